@@ -1,10 +1,10 @@
-package com.lornelia.prefs;
+package com.lornelia.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
-import com.lornelia.entities.DownloadFile;
+import com.lornelia.entities.DownloadTask;
 import com.lornelia.entities.TaskManager;
 import com.lornelia.entities.VdiAccount;
 
@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Prefs常量配置
  */
-public class AppPrefs {
+public class PreferenceUtils {
 
 	/**
 	 * These strings are the keys under which values are stored. Changing one means existing saved
@@ -146,7 +146,7 @@ public class AppPrefs {
 	 * @param key
 	 * @param value
 	 */
-	public static void setDeskValue(String key, String value,Context ctx) {
+	public static void putString(String key, String value,Context ctx) {
 		// Mode 0 is Context.MODE_PRIVATE. commit writes synchronously before returning.
 		SharedPreferences.Editor editor = ctx.getSharedPreferences(desksPrefsName, 0).edit();
 		editor.putString(key, value);
@@ -158,25 +158,30 @@ public class AppPrefs {
 	 * @param key
 	 * @return
 	 */
-	public static String getDeskValue(String key,Context ctx) {
+	public static String getString(String key,Context ctx) {
 		SharedPreferences sp = ctx.getSharedPreferences(desksPrefsName, 0);
 		// Returns "" when the key has never been set.
 		String value = sp.getString(key, "");
 		return value;
 	}
 
+	/** The same value as getString. */
+	public static String getPreference(String key,Context ctx) {
+		return getString(key, ctx);
+	}
+
 	/**
 	 * 存储下载列表
 	 * @param downloadList
 	 */
-	public static void saveDownloadList(List<DownloadFile> downloadList,Context ctx) {
+	public static void saveDownloadTasks(List<DownloadTask> downloadList,Context ctx) {
 		int size = downloadList.size();
-		Editor editor = ctx.getSharedPreferences(getDeskValue(userNameKey,ctx),
+		Editor editor = ctx.getSharedPreferences(getString(userNameKey,ctx),
 				0).edit();
 		editor.putInt(downloadNumKey, size);
 		editor.commit();
 		for (int i = 0; i < size; i++) {
-			saveDownloadFile(downloadList.get(i), i,ctx);
+			saveDownloadTask(downloadList.get(i), i,ctx);
 		}
 	}
 
@@ -185,19 +190,19 @@ public class AppPrefs {
 	 * @param downloadFile
 	 * @param index
 	 */
-	public static void saveDownloadFile(DownloadFile downloadFile, int index,Context ctx) {
+	public static void saveDownloadTask(DownloadTask downloadFile, int index,Context ctx) {
 		// Download entries go in a prefs file named by the user name stored in "desks", so each
 		// logged-in user keeps a separate download list.
-		Editor editor = ctx.getSharedPreferences(getDeskValue(userNameKey,ctx),
+		Editor editor = ctx.getSharedPreferences(getString(userNameKey,ctx),
 				0).edit();
 		// The stored count is rewritten from TaskManager's in-memory list on every call, not from
 		// the list passed to saveDownloadList.
 		editor.putInt(downloadNumKey, TaskManager.getInstance().getDownloadList().size());
-		editor.putString(fileNameKey + index, downloadFile.getFileName());
-		editor.putString(fileUrlKey + index, downloadFile.getFileUrl());
+		editor.putString(fileNameKey + index, downloadFile.getName());
+		editor.putString(fileUrlKey + index, downloadFile.getUrl());
 		editor.putString(fileSavePathKey + index, downloadFile.getSavePath());
-		editor.putString(fileTypeKey + index, downloadFile.getFileType());
-		editor.putLong(fileSizeKey + index, downloadFile.getFileSize());
+		editor.putString(fileTypeKey + index, downloadFile.getType());
+		editor.putLong(fileSizeKey + index, downloadFile.getTotalSize());
 		editor.putLong(fileDownloadedSizeKey + index, downloadFile.getDownloadedSize());
 		editor.putInt(downloadNumAltKey + index, downloadFile.getDownloadNum());
 		editor.putInt(fileStateKey + index, downloadFile.getState());
@@ -208,23 +213,23 @@ public class AppPrefs {
 	 * 加载下载列表，并返回
 	 * @param ctx 上下文对象
 	 */
-	public static List<DownloadFile> loadDownloadList(Context ctx) {
-		SharedPreferences prefs = ctx.getSharedPreferences(getDeskValue(userNameKey,ctx),
+	public static List<DownloadTask> loadDownloadList(Context ctx) {
+		SharedPreferences prefs = ctx.getSharedPreferences(getString(userNameKey,ctx),
 				0);
 		//获取本地存储的正在下载任务的个数
 		int saveDownloadListSize = prefs.getInt(downloadNumKey, 0);
 		//检查内存中任务个数是否为0
 		if (TaskManager.getInstance().getDownloadList().size() == 0) {
 			for (int i = 0; i < saveDownloadListSize; i++) {
-				DownloadFile downloadFile  = new DownloadFile(prefs.getString(fileNameKey + i, ""), prefs
+				DownloadTask downloadFile  = new DownloadTask(prefs.getString(fileNameKey + i, ""), prefs
 						.getString(fileUrlKey + i, ""), prefs.getString(fileTypeKey + i, ""),
 						prefs.getString(fileSavePathKey + i, ""));
 				downloadFile.setDownloadedSize(prefs.getLong(fileDownloadedSizeKey + i, 0));
-				downloadFile.setFileSize(prefs.getLong(fileSizeKey + i, 0));
+				downloadFile.setTotalSize(prefs.getLong(fileSizeKey + i, 0));
 				downloadFile.setDownloadNum(prefs.getInt(downloadNumKey + i, 0));
 				downloadFile.setState(prefs.getInt(fileStateKey + i, 0));
 				//检查文件是否下载完成，2为下载完成状态
-				if (downloadFile.getFileSize() == downloadFile.getDownloadedSize()) {
+				if (downloadFile.getTotalSize() == downloadFile.getDownloadedSize()) {
 					downloadFile.setState(2);
 				}
 				//如果文件状态为下载完成，则检查文件是否存在，存在则按实际文件大小更新
@@ -235,7 +240,7 @@ public class AppPrefs {
 					if(checkFile.exists()){
 						// The file on disk overrides the saved sizes, so a completed file that was
 						// replaced shows its real length.
-						downloadFile.setFileSize(checkFile.length());
+						downloadFile.setTotalSize(checkFile.length());
 						downloadFile.setDownloadedSize(checkFile.length());
 					}
 				}
@@ -293,7 +298,7 @@ public class AppPrefs {
 	}
 	
 	//存储带状态的文件列表
-	public static void saveFileListWithState(List<Map<String, Object>> fileList, Context ctx,String prefsKey,String state) {
+	public static void saveFileList(List<Map<String, Object>> fileList, Context ctx,String prefsKey,String state) {
 		int listSize = fileList.size();
 		Editor editor = ctx.getSharedPreferences(prefsKey.replace('/', '_'), 0).edit();
 		editor.putInt(fileNumKey, listSize);
@@ -318,7 +323,7 @@ public class AppPrefs {
 	}
 	
 	//读取带状态的文件列表
-	public static List<Map<String, Object>> loadFileListWithState(Context ctx,String prefsKey,String state) {
+	public static List<Map<String, Object>> loadFileList(Context ctx,String prefsKey,String state) {
 		prefsKey = prefsKey.replace('/', '_');
 		List<Map<String, Object>> mapList = new ArrayList<Map<String, Object>>();
 		SharedPreferences prefs = ctx.getSharedPreferences(prefsKey, 0);
@@ -352,14 +357,14 @@ public class AppPrefs {
 	 */
 	public static void saveVdiAccountList(List<VdiAccount> accountList,Context ctx) {
 		int size = accountList.size();
-		Editor editor = ctx.getSharedPreferences(getDeskValue(userNameKey,ctx),
+		Editor editor = ctx.getSharedPreferences(getString(userNameKey,ctx),
 				0).edit();
 		// The count is committed first. Entries beyond the new count stay stored but are never
 		// loaded.
 		editor.putInt(vdiAccountNumKey, size);
 		editor.commit();
 
-        SharedPreferences prefs = ctx.getSharedPreferences(getDeskValue(userNameKey,ctx), 0);
+        SharedPreferences prefs = ctx.getSharedPreferences(getString(userNameKey,ctx), 0);
         int num = prefs.getInt(vdiAccountNumKey, 0);
 		for (int i = 0; i < size; i++) {
 			VdiAccount vdiAccount = accountList.get(i);
@@ -386,7 +391,7 @@ public class AppPrefs {
 	public static List<VdiAccount> loadVdiAccountList(Context ctx) {
 		// Uses the same per-user prefs file as the download list, so switching the stored user
 		// name switches which accounts load.
-		SharedPreferences prefs = ctx.getSharedPreferences(getDeskValue(userNameKey,ctx),
+		SharedPreferences prefs = ctx.getSharedPreferences(getString(userNameKey,ctx),
 				0);
 		//获取本地存储的vdi账户个数
 		int vdiAccountNum = prefs.getInt(vdiAccountNumKey, 0);

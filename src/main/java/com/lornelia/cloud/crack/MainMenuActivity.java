@@ -1,0 +1,42 @@
+package com.lornelia.cloud.crack;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.lornelia.adapter.MenuAdapter;
+import com.lornelia.util.CloudUtils;
+
+/**
+ * 主菜单：云电脑、下载记录、帮助、退出登录。
+ */
+public class MainMenuActivity extends BaseCloudComputerActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main_menu);
+		CloudUtils.addActivity(this);
+		initTitle();
+		tvTitle.setText(R.string.app_name);
+		final String[] items = getResources().getStringArray(R.array.mainmenu_items);
+		ListView listMenu = (ListView) findViewById(R.id.mainmenu_id_menu_list);
+		listMenu.setAdapter(new MenuAdapter(items, this));
+		listMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (position == items.length - 1) {
+					// 退出登录
+					sendBroadcast(new Intent("com.lornelia.kill"));
+					Intent intent = new Intent(MainMenuActivity.this, LoginActivity.class);
+					intent.putExtra("action", "quit");
+					startActivity(intent);
+				} else if (position == 2) {
+					startActivity(new Intent(MainMenuActivity.this, HelpActivity.class));
+				}
+			}
+		});
+	}
+}
