@@ -83,6 +83,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		case R.id.loginscreen_id_login:
 			login();
 			break;
+		case R.id.loginscreen_id_register:
+			startActivity(new Intent(this, RegisterByMobActivity.class));
+			break;
+		case R.id.loginscreen_id_forget_pwd:
+			startActivity(new Intent(this, ForgetPasswordMobActivity.class));
+			break;
 		}
 	}
 
