@@ -33,6 +33,8 @@ public class MainMenuActivity extends BaseCloudComputerActivity {
 					Intent intent = new Intent(MainMenuActivity.this, LoginActivity.class);
 					intent.putExtra("action", "quit");
 					startActivity(intent);
+				} else if (position == 0) {
+					startActivity(new Intent(MainMenuActivity.this, YunPCActivity.class));
 				} else if (position == 2) {
 					startActivity(new Intent(MainMenuActivity.this, HelpActivity.class));
 				}

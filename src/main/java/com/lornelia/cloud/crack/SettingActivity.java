@@ -12,10 +12,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lornelia.utils.AppConfig;
-import com.lornelia.utils.CloudUtils;
-import com.lornelia.utils.NetworkUtils;
-import com.lornelia.utils.PreferenceUtils;
+import com.lornelia.util.AppConfig;
+import com.lornelia.util.CloudUtils;
+import com.lornelia.util.NetworkUtils;
+import com.lornelia.util.PreferenceUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;

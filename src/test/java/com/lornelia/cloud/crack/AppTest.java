@@ -12,13 +12,16 @@ import android.widget.TextView;
 import cloudservice.CloudService;
 import com.lornelia.entities.TaskManager;
 import com.lornelia.util.AppConfig;
+import com.lornelia.util.PreferenceUtils;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +91,17 @@ public abstract class AppTest {
 		View view = activity.findViewById(id);
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Logs in through the login screen as a user would (the guide already seen). */
+	protected static LoginActivity login(String user, String pwd) throws InterruptedException {
+		PreferenceUtils.putString("first_lancher324", "first_lancher324", RuntimeEnvironment.getApplication());
+		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(activity, R.id.loginscreen_id_username, user);
+		type(activity, R.id.loginscreen_id_password, pwd);
+		click(activity, R.id.loginscreen_id_login);
+		waitFor(() -> activity.isFinishing() || dialogText() != null);
+		return activity;
 	}
 
 	protected static Intent nextStarted(Activity activity) {

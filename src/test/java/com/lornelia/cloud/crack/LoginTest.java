@@ -19,16 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 public class LoginTest extends AppTest {
 
-	private LoginActivity login(String user, String pwd) throws InterruptedException {
-		PreferenceUtils.putString("first_lancher324", "first_lancher324", RuntimeEnvironment.getApplication());
-		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(activity, R.id.loginscreen_id_username, user);
-		type(activity, R.id.loginscreen_id_password, pwd);
-		click(activity, R.id.loginscreen_id_login);
-		waitFor(() -> activity.isFinishing() || dialogText() != null);
-		return activity;
-	}
-
 	@Test
 	public void firstLaunchOpensTheGuideOnce() {
 		LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
