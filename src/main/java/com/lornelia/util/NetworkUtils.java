@@ -14,4 +14,10 @@ public class NetworkUtils {
 		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}
+
+	public static boolean isWifi(Context ctx) {
+		ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+	}
 }

@@ -293,9 +293,9 @@ public class FileListMainActivity extends BaseCloudComputerActivity {
 					}
 
 					handleFilesInfo(strResult);
-					// The empty view shows if either list has no entries. The file area is shown
-					// only when both lists have entries.
-					if (listFiles.size() == 0 || listSystemFiles.size() == 0) {
+					// The empty view shows only when both lists have no entries (a sub-folder fills
+					// listFiles alone). Otherwise the file area is shown.
+					if (listFiles.size() == 0 && listSystemFiles.size() == 0) {
 						lnrlytNull.setVisibility(View.VISIBLE);
 
 					}else {

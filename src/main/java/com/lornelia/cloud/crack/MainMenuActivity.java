@@ -35,6 +35,8 @@ public class MainMenuActivity extends BaseCloudComputerActivity {
 					startActivity(intent);
 				} else if (position == 0) {
 					startActivity(new Intent(MainMenuActivity.this, YunPCActivity.class));
+				} else if (position == 1) {
+					startActivity(new Intent(MainMenuActivity.this, DownloadListActivity.class));
 				} else if (position == 2) {
 					startActivity(new Intent(MainMenuActivity.this, HelpActivity.class));
 				}

@@ -86,6 +86,11 @@ public class YunPCActivity extends BaseCloudComputerActivity {
 			}
 			startActivity(intent);
 			break;
+		case R.id.yunpc_id_files:
+			Intent intentFiles = new Intent(this, FileListMainActivity.class);
+			intentFiles.putExtra("fatherdir", "VMDIR/" + PreferenceUtils.getString("user_name", this) + "/");
+			startActivity(intentFiles);
+			break;
 		}
 	}
 }
