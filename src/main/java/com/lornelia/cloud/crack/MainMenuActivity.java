@@ -1,18 +1,32 @@
 package com.lornelia.cloud.crack;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.lornelia.adapter.MenuAdapter;
+import com.lornelia.adapter.MessageAdapter;
+import com.lornelia.entities.PushMessageStore;
 import com.lornelia.util.CloudUtils;
 
 /**
- * 主菜单：云电脑、下载记录、帮助、退出登录。
+ * 主菜单：云电脑、下载记录、帮助、退出登录；下面是推送消息，收到 "com.lornelia.action.message" 时重新加载。
  */
 public class MainMenuActivity extends BaseCloudComputerActivity {
+
+	private ListView listMessages;
+
+	private final BroadcastReceiver messageReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			loadMessages();
+		}
+	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,5 +56,18 @@ public class MainMenuActivity extends BaseCloudComputerActivity {
 				}
 			}
 		});
+		listMessages = (ListView) findViewById(R.id.mainmenu_id_msg_list);
+		loadMessages();
+		registerReceiver(messageReceiver, new IntentFilter("com.lornelia.action.message"));
+	}
+
+	final void loadMessages() {
+		listMessages.setAdapter(new MessageAdapter(PushMessageStore.loadMessages(this), this));
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(messageReceiver);
+		super.onDestroy();
 	}
 }
