@@ -58,19 +58,26 @@ public class CloudUtils {
 		Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show();
 	}
 
+	/** 对话框：layout 中的 dlg_message 显示 msg，点 closeId 按钮关闭（0 为没有） */
+	private static Dialog dialog(Context ctx, int layout, String msg, int closeId) {
+		final Dialog dialog = new Dialog(ctx, R.style.style_dlg_fillet);
+		View view = LayoutInflater.from(ctx).inflate(layout, null);
+		((TextView) view.findViewById(R.id.dlg_message)).setText(msg);
+		if (closeId != 0) {
+			view.findViewById(closeId).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					dialog.dismiss();
+				}
+			});
+		}
+		dialog.setContentView(view);
+		return dialog;
+	}
+
 	/** 带一个确定按钮的消息对话框 */
 	public static void showMessage(Context ctx, String msg) {
-		final Dialog dialog = new Dialog(ctx, R.style.style_dlg_fillet);
-		View view = LayoutInflater.from(ctx).inflate(R.layout.dlg_text_button, null);
-		((TextView) view.findViewById(R.id.dlg_message)).setText(msg);
-		view.findViewById(R.id.dlg_button).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
-		dialog.setContentView(view);
-		dialog.show();
+		dialog(ctx, R.layout.dlg_text_button, msg, R.id.dlg_button).show();
 	}
 
 	public static void showWarningDialog(Context ctx, String msg) {
@@ -87,10 +94,8 @@ public class CloudUtils {
 
 	/** 推送的购买消息：确定后打开购买页面 */
 	public static void showBuyDialog(final Context ctx, String msg) {
-		final Dialog dialog = new Dialog(ctx, R.style.style_dlg_fillet);
-		View view = LayoutInflater.from(ctx).inflate(R.layout.dlg_update_apk, null);
-		((TextView) view.findViewById(R.id.dlg_message)).setText(msg);
-		Button btnBuy = (Button) view.findViewById(R.id.dlg_btn_update);
+		final Dialog dialog = dialog(ctx, R.layout.dlg_update_apk, msg, R.id.dlg_btn_cancel);
+		Button btnBuy = (Button) dialog.findViewById(R.id.dlg_btn_update);
 		btnBuy.setText(R.string.dlg_buy);
 		btnBuy.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -101,22 +106,12 @@ public class CloudUtils {
 				ctx.startActivity(intent);
 			}
 		});
-		view.findViewById(R.id.dlg_btn_cancel).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
-		dialog.setContentView(view);
 		dialog.show();
 	}
 
 	/** 加载中对话框（未显示） */
 	public static Dialog createLoadingDialog(Context ctx, String msg) {
-		Dialog dialog = new Dialog(ctx, R.style.style_dlg_fillet);
-		View view = LayoutInflater.from(ctx).inflate(R.layout.dlg_loading, null);
-		((TextView) view.findViewById(R.id.dlg_message)).setText(msg);
-		dialog.setContentView(view);
+		Dialog dialog = dialog(ctx, R.layout.dlg_loading, msg, 0);
 		dialog.setCancelable(false);
 		return dialog;
 	}
