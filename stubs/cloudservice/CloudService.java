@@ -320,7 +320,7 @@ public class CloudService {
 	}
 
 	private boolean takeCode(String purpose, String phone, String code) {
-		return code != null && !code.isEmpty() && code.equals(codes.remove(purpose + ":" + phone));
+		return code != null && !code.isEmpty() && codes.remove(purpose + ":" + phone, code);
 	}
 
 	private JSONObject phoneOwner(String phone) throws JSONException {

@@ -53,17 +53,28 @@ public class AccountTest extends AppTest {
 		assertEquals(MainMenuActivity.class.getName(), nextStarted(login).getComponent().getClassName());
 	}
 
+	private static String wrongCode(String sent) {
+		return "000000".equals(sent) ? "111111" : "000000";
+	}
+
 	@Test
-	public void registerRefusesAWrongCodeAndEmptyFields() throws Exception {
-		RegisterByMobActivity register = Robolectric.buildActivity(RegisterByMobActivity.class).setup().get();
+	public void registerRefusesAWrongCodeAndEmptyFieldsThenTakesTheSentCode() throws Exception {
+		RegisterByMobActivity register = Robolectric.buildActivity(RegisterByMobActivity.class,
+				fromLogin(R.id.loginscreen_id_register)).setup().get();
 		sendCode(register, R.id.registerscreen_id_input_phonenum_mob, "13900000003", R.id.registerscreen_id_send_verify);
 		click(register, R.id.registerscreen_id_register);
 		assertEquals(register.getString(R.string.forget_pwd_screen_input_verify_code), dialogText());
-		type(register, R.id.registerscreen_input_verify_code, "000000".equals(service.smsCode("register", "13900000003")) ? "111111" : "000000");
+		String sent = service.smsCode("register", "13900000003");
+		type(register, R.id.registerscreen_input_verify_code, wrongCode(sent));
 		type(register, R.id.registerscreen_id_input_username_mob, "other");
 		type(register, R.id.registerscreen_id_input_password_mob, "otherpwd1");
 		click(register, R.id.registerscreen_id_register);
 		waitFor(() -> "验证码错误".equals(dialogText()));
+		clickDialog(R.id.dlg_button);
+		type(register, R.id.registerscreen_input_verify_code, sent);
+		click(register, R.id.registerscreen_id_register);
+		waitFor(() -> register.getString(R.string.dlg_error_mob_register_ok).equals(dialogText()));
+		assertTrue(login("other", "otherpwd1").isFinishing());
 	}
 
 	@Test
@@ -96,7 +107,12 @@ public class AccountTest extends AppTest {
 		ForgetPasswordMobActivity forget = Robolectric.buildActivity(ForgetPasswordMobActivity.class,
 				fromLogin(R.id.loginscreen_id_forget_pwd)).setup().get();
 		sendCode(forget, R.id.forgetpwdscreen_id_input_phonenum_mob, "13800000001", R.id.forgetpwdscreen_id_send_verify);
-		type(forget, R.id.forgetpwdscreen_input_verify_code, service.smsCode("reset", "13800000001"));
+		String sent = service.smsCode("reset", "13800000001");
+		type(forget, R.id.forgetpwdscreen_input_verify_code, wrongCode(sent));
+		click(forget, R.id.forget_pwd_screen_confirm);
+		waitFor(() -> "验证码错误".equals(dialogText()));
+		clickDialog(R.id.dlg_button);
+		type(forget, R.id.forgetpwdscreen_input_verify_code, sent);
 		click(forget, R.id.forget_pwd_screen_confirm);
 		waitFor(forget::isFinishing);
 		Intent next = nextStarted(forget);
