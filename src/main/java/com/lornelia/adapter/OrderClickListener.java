@@ -6,7 +6,7 @@ import android.view.View;
 import com.lornelia.entities.DownloadTask;
 
 /**
- * The order dialog's "order": the task waits (state 4) to be continued on Wi-Fi.
+ * The order dialog's "order": the task waits (state 4) until OrderedDownloadReceiver continues it on Wi-Fi.
  */
 class OrderClickListener implements View.OnClickListener {
 

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -102,6 +103,25 @@ public class DownloadTest extends AppTest {
 		assertEquals(0, task.getState());
 		runStartedService();
 		waitFor(() -> task.getState() == 2);
+	}
+
+	@Test
+	public void anOrderedTaskDownloadsOnceWifiComesBackAndAPausedOneStaysPaused() throws Exception {
+		wifi(false);
+		DownloadListActivity activity = listWith(task("readme.txt", "VMDIR/demo/D/Games/readme.txt", 1),
+				task("paused.txt", "VMDIR/demo/D/Games/readme.txt", 1));
+		row(activity, 0).findViewById(R.id.item_file_pause).performClick();
+		clickDialog(R.id.dlg_button_order);
+		wifi(true);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		runStartedService();
+		List<DownloadTask> tasks = TaskManager.getInstance().getDownloadList();
+		waitFor(() -> tasks.get(0).getState() == 2);
+		assertEquals("Saved games live in this folder.\n", new String(Files.readAllBytes(new File(dir, "readme.txt").toPath()), "UTF-8"));
+		assertEquals(View.INVISIBLE, row(activity, 0).findViewById(R.id.item_file_pause).getVisibility());
+		assertEquals(1, tasks.get(1).getState());
+		assertFalse(new File(dir, "paused.txt").exists());
 	}
 
 	@Test
