@@ -993,6 +993,7 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 				callback.onBrowseFileItems(false, null, -6,
 						errorMessageFor(-6));
 			}
+			return;
 		}
 		if (handler != null) {
 			Message msg = handler.obtainMessage();

@@ -24,7 +24,7 @@ public class NetworkDetector extends Service {
      */
     private final int pollIntervalMs = 10000;
     private Thread detectorThread;
-    private boolean running;
+    private volatile boolean running;
     private WifiManager wifiManager;
     private WifiInfo connectionInfo;
     private IDLNAServiceProvider dlnaProvider;
