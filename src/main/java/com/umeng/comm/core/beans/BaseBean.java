@@ -56,7 +56,7 @@ abstract public class BaseBean extends Model implements Parcelable, DBBeanOP {
         // activeAndroid 的事务
         ActiveAndroid.beginTransaction();
         // save and saveOthers share one ActiveAndroid transaction; an exception from either is
-        // printed and not rethrown.
+        // printed and not rethrown, and the transaction then rolls back.
         try {
         	
         	// 先保存自己的数据
@@ -64,11 +64,11 @@ abstract public class BaseBean extends Model implements Parcelable, DBBeanOP {
             
             // 保存其他结构的数据
             saveOthers();
+            ActiveAndroid.setTransactionSuccessful();
             
         } catch (Exception e) {
         	e.printStackTrace();
         } finally {
-            ActiveAndroid.setTransactionSuccessful();
             ActiveAndroid.endTransaction();
         }
     }

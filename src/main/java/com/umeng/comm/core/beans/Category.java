@@ -91,14 +91,13 @@ public class Category extends BaseBean {
     }
 
     /**
-     * Combines id and name; with both null the result is 31 * (31 * 1 + 0) + 0 = 961.
+     * Only the id, as equals compares it; with a null id the result is 31 * 1 + 0 = 31.
      */
     @Override
     public int hashCode() {
         final int prime = 31;
         int result = 1;
         result = prime * result + ((id == null) ? 0 : id.hashCode());
-        result = prime * result + ((name == null) ? 0 : name.hashCode());
         return result;
     }
 

@@ -69,6 +69,9 @@ public final class CommConfig {
 
     public static void setUploadPolicy(int policy) {
         CommConfig.uploadPolicy = policy;
+        // Stored where getUploadPolicy reads it.
+        ResFinder.getApplicationContext().getSharedPreferences("_",
+                Context.MODE_PRIVATE).edit().putInt("image_setting", policy).commit();
     }
 
 

@@ -295,11 +295,8 @@ public class CommUser extends BaseBean implements DBBeanOP {
 
     @Override
     public int hashCode() {
-        final int prime = 31;
-        int result = super.hashCode();
-        result = prime * result + (name == null ? 0 : id.hashCode());
-        result = prime * result + (token == null ? 0 : token.hashCode());
-        return result;
+        // Only the id, as equals compares it: a copy with another name or token hashes alike.
+        return super.hashCode();
     }
 
     @Override

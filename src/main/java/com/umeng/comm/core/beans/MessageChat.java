@@ -12,9 +12,8 @@ public class MessageChat {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
+        // Only the id, as equals compares it.
         result = prime * result + ((id == null) ? 0 : id.hashCode());
-        // Combines id and createTime; with both null the result is 961.
-        result = prime * result + ((createTime == null) ? 0 : createTime.hashCode());
         return result;
     }
 

@@ -15,9 +15,8 @@ public class MessageSession {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
+        // Only the id, as equals compares it, so an updated session hashes alike.
         result = prime * result + ((id == null) ? 0 : id.hashCode());
-        // Combines id and updateTime; with both null the result is 961.
-        result = prime * result + ((updateTime == null) ? 0 : updateTime.hashCode());
         return result;
     }
 

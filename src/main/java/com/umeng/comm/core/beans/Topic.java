@@ -117,9 +117,8 @@ public class Topic extends BaseBean{
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
+		// Only the id, as equals compares it.
 		result = prime * result + ((id == null) ? 0 : id.hashCode());
-		result = prime * result + ((name == null) ? 0 : name.hashCode());
-		result = prime * result + imageItems.hashCode();
 		return result;
 	}
 

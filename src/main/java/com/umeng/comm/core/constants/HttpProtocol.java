@@ -17,7 +17,7 @@ public abstract class HttpProtocol {
     public static final String FEED_LEN_KEY = "feed_length";
 
     /** sever url**/
-    public static final String SERVER_BASE_URL = "http://api.wsq.umeng.com/";
+    public static final String SERVER_BASE_URL = "https://api.wsq.umeng.com/";
     public static final String API_FEED = "v2/feed/";
 
     /** v2 API*/
@@ -213,7 +213,7 @@ public abstract class HttpProtocol {
     /***  BAI CHUAN API **/
 
     /** 上传图片的url **/
-    public static final String BAICHUAN_IMG_UPLOAD_URL = "http://upload.media.aliyun.com/";
+    public static final String BAICHUAN_IMG_UPLOAD_URL = "https://upload.media.aliyun.com/";
 
     /** 上传图片的URL**/
     public static final String BAICHUAN_NORMAL_UPLOAD_IMG = "api/proxy/upload";

@@ -10,7 +10,7 @@ import com.umeng.comm.core.beans.ImageItem;
 public class StringUtil {
 
     public static boolean isHttp(String url) {
-        return url.indexOf("http") != -1;
+        return url.startsWith("http");
     }
 
     // 判断feedItem中图片是否都已经上传到服务程序

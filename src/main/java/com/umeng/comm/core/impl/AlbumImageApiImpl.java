@@ -2,6 +2,7 @@ package com.umeng.comm.core.impl;
 
 import com.umeng.comm.core.beans.CommConfig;
 import com.umeng.comm.core.constants.Constants;
+import com.umeng.comm.core.constants.ErrorCode;
 import com.umeng.comm.core.listeners.Listeners.FetchListener;
 import com.umeng.comm.core.listeners.Listeners.SimpleFetchListener;
 import com.umeng.comm.core.nets.Request;
@@ -9,6 +10,8 @@ import com.umeng.comm.core.nets.requests.ImageRequest;
 import com.umeng.comm.core.nets.responses.AlbumResponse;
 import com.umeng.comm.core.nets.responses.ImageResponse;
 import com.umeng.comm.core.nets.responses.TokenResponse;
+
+import org.json.JSONObject;
 
 /**
  * Album listing and image upload. Upload policy 0 first fetches a token and sends the image to the
@@ -60,7 +63,7 @@ class AlbumImageApiImpl  implements com.umeng.comm.core.AlbumAPI{
     @Override
     public void uploadImage(String url, SimpleFetchListener<ImageResponse> listener) {
         int uploadPolicy = CommConfig.getUploadPolicy();
-        // Under policy 0 a null token sends nothing, and the listener is then never called.
+        // Under policy 0 a null token sends nothing, and the listener gets a failed response.
         if (uploadPolicy == 0) {
 
             uploadToken = fetchUploadToken();
@@ -70,6 +73,10 @@ class AlbumImageApiImpl  implements com.umeng.comm.core.AlbumAPI{
                 imageReq.setBaseUrl("https://upload.media.aliyun.com/");
                 imageReq.setImageUrl(url);
                 imageReq.perform(ImageResponse.class);
+            } else if (listener != null) {
+                ImageResponse response = new ImageResponse(new JSONObject());
+                response.errCode = ErrorCode.UNKNOW_ERROR;
+                listener.onComplete(response);
             }
         } else {
             ImageRequest imageReq = new ImageRequest(null, listener);

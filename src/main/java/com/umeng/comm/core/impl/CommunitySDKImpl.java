@@ -91,7 +91,7 @@ public final class CommunitySDKImpl implements CommunitySDK {
 	 * Becomes true only after every step of initSDK has finished without throwing.
 	 */
 	private boolean inited = false;
-	private static CommunitySDKImpl instance = null;
+	private static volatile CommunitySDKImpl instance = null;
 
 	/**
 	 * Stays null until initSDK runs, and getConfig returns it as is.

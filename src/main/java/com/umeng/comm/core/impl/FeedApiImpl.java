@@ -8,6 +8,7 @@ import com.umeng.comm.core.beans.FeedItem;
 import com.umeng.comm.core.beans.FeedItem.FEED_TYPE;
 import com.umeng.comm.core.beans.FeedItem.FeedOrder;
 import com.umeng.comm.core.constants.Constants;
+import com.umeng.comm.core.constants.ErrorCode;
 import com.umeng.comm.core.constants.StringUtil;
 import com.umeng.comm.core.listeners.Listeners.CommListener;
 import com.umeng.comm.core.listeners.Listeners.FetchListener;
@@ -29,6 +30,8 @@ import com.umeng.comm.core.utils.Log;
 
 import java.util.Iterator;
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * Feed的增删改查的API.<br/>
@@ -82,11 +85,16 @@ public class FeedApiImpl implements com.umeng.comm.core.FeedAPI {
     public void postFeed(FeedItem feed, SimpleFetchListener<FeedItemResponse> listener) {
         PostFeedRequest request = new PostFeedRequest(feed, listener);
         // Only feeds that StringUtil.isHttpFeed accepts are sent. Otherwise an error is logged and
-        // the listener is never called, so the images must be uploaded first.
+        // the listener gets a failed response, so the images must be uploaded first.
         if (StringUtil.isHttpFeed(feed)) {
             request.performAsync(FeedItemResponse.class);
         } else {
             Log.e("!!!!!!!", "您图片上传的路径有错，请先上传图片");
+            if (listener != null) {
+                FeedItemResponse response = new FeedItemResponse(new JSONObject());
+                response.errCode = ErrorCode.UNKNOW_ERROR;
+                listener.onComplete(response);
+            }
         }
     }
 

@@ -52,8 +52,8 @@ class LoginResponseListener extends SimpleFetchListener {
             loginListener.onStart();
         }
         if (context instanceof Activity) {
-            // Kept so the response handler only dismisses the dialog while the activity is alive.
-            // With a non-Activity context the field stays null and that dismiss step is skipped.
+            // Kept so the response handler skips the dismiss once the activity is finishing. With
+            // a non-Activity context the field stays null and the dialog is always dismissed.
             activity = (Activity) context;
             if (activity.isFinishing()) {
                 return;
@@ -70,7 +70,7 @@ class LoginResponseListener extends SimpleFetchListener {
      */
     public void handleLoginResponse(LoginResponse response) {
         final CommUser user = response.result;
-        if (activity != null && !activity.isFinishing() && Constants.isShowLoginDialog) {
+        if ((activity == null || !activity.isFinishing()) && Constants.isShowLoginDialog) {
             Log.d("dialog", "cancel dialog");
             loginDialog.dismiss();
         }

@@ -142,9 +142,9 @@ public class TimeUtils {
 		int targetDay = cal.get(Calendar.DAY_OF_YEAR);
 		int targetYear = cal.get(Calendar.YEAR);
 		int yearDiff = curYear - targetYear;
-		// Every year is counted as 365 days, so Jan 2 against Dec 31 of the previous year gives 2
-		// - 365 + 1 * 365 = 2.
-		int dayDiff = curDay - targetDay + yearDiff * ONE_YEAR_DAYS;
+		// Each year is counted with the target year's length, so Jan 1 against Dec 31 of a leap
+		// year gives 1 - 366 + 1 * 366 = 1.
+		int dayDiff = curDay - targetDay + yearDiff * cal.getActualMaximum(Calendar.DAY_OF_YEAR);
 		return dayDiff;
 	}
 

@@ -2,6 +2,9 @@ package com.umeng.comm.core.utils;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.umeng.comm.core.constants.Constants;
 
 /**
  * 记录ToastMsg内部传递的消息
@@ -17,10 +20,9 @@ final class ToastRunnable implements Runnable {
 	@Override
 	public void run() {
 		Context context = ResFinder.getApplicationContext();
-		if (context != null && !TextUtils.isEmpty(msg)) {
-			// Runs on the main thread. msg is treated as a string resource name and looked up
-			// there.
-			ToastMsg.showShortMsgByResName(msg);
+		// Runs on the main thread. msg is the text itself, shown while Constants.isShowToast is on.
+		if (context != null && !TextUtils.isEmpty(msg) && Constants.isShowToast) {
+			Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 		}
 	}
 

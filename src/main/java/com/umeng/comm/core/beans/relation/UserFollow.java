@@ -65,8 +65,8 @@ public class UserFollow extends Model implements DBRelationOP<List<CommUser>> {
 
     @Override
     public List<CommUser> queryById(String id) {
-        // This filters on follow_id, unlike queryCountById, which filters on user_id.
-        From from = new Select().from(CommUser.class).innerJoin(UserFollow.class).on("user._id = user_follow.follow_id").where("user_follow.follow_id=?", id);
+        // The users that id follows, as queryCountById counts them.
+        From from = new Select().from(CommUser.class).innerJoin(UserFollow.class).on("user._id = user_follow.follow_id").where("user_follow.user_id=?", id);
 
         return from.execute();
     }

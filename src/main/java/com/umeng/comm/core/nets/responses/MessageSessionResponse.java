@@ -57,6 +57,10 @@ public class MessageSessionResponse extends AbsResponse<List<MessageSession>> {
      */
     private MessageChat parseLastChat(JSONObject jData) {
         MessageChat msg = new MessageChat();
+        // A session with no last message keeps an empty MessageChat.
+        if (jData == null) {
+            return msg;
+        }
         msg.id = jData.optString("id");
         msg.createTime = jData.optString("create_time");
         msg.content = jData.optString("content");

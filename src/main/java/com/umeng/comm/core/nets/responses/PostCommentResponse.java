@@ -40,9 +40,10 @@ public class PostCommentResponse extends Response {
         if (mJsonObject != null) {
             id = mJsonObject.optString("id");
             JSONObject jsonObject = mJsonObject.optJSONObject("image_urls");
-            JSONArray items = jsonObject.optJSONArray("items");
+            // A comment without images may come with no image_urls or no items.
+            JSONArray items = jsonObject == null ? null : jsonObject.optJSONArray("items");
             JSONObject imgJson = null;
-            for (int i = 0; i < items.length(); i++) {
+            for (int i = 0; items != null && i < items.length(); i++) {
                 imgJson = items.optJSONObject(i);
                 // Upload policy 0 parses each item with parseImageItem. Any other policy value
                 // uses parseUploadedImage.
