@@ -228,8 +228,8 @@ public class PreferenceUtils {
 				downloadFile.setTotalSize(prefs.getLong(fileSizeKey + i, 0));
 				downloadFile.setDownloadNum(prefs.getInt(downloadNumKey + i, 0));
 				downloadFile.setState(prefs.getInt(fileStateKey + i, 0));
-				//检查文件是否下载完成，2为下载完成状态
-				if (downloadFile.getTotalSize() == downloadFile.getDownloadedSize()) {
+				//检查文件是否下载完成，2为下载完成状态 (a size of 0 is not known yet, nothing is done)
+				if (downloadFile.getTotalSize() > 0 && downloadFile.getTotalSize() == downloadFile.getDownloadedSize()) {
 					downloadFile.setState(2);
 				}
 				//如果文件状态为下载完成，则检查文件是否存在，存在则按实际文件大小更新

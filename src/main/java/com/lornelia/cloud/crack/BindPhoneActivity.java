@@ -35,6 +35,8 @@ public class BindPhoneActivity extends BaseCloudComputerActivity {
 	Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			// A message sent just as the screen was destroyed is dropped.
+			if (mHandler == null) return;
 			switch (msg.what) {
 			case 3: // 验证码请求结果
 				handlerVerifyCode(msg.obj.toString().trim());
@@ -111,8 +113,9 @@ public class BindPhoneActivity extends BaseCloudComputerActivity {
 			@Override
 			public void run() {
 				String result = CloudUtils.requestBindVerifyCode(phoneNum);
-				if (mHandler != null) {
-					mHandler.sendMessage(mHandler.obtainMessage(3, result));
+				Handler target = mHandler;
+				if (target != null) {
+					target.sendMessage(target.obtainMessage(3, result));
 				}
 			}
 		}).start();
@@ -178,8 +181,9 @@ public class BindPhoneActivity extends BaseCloudComputerActivity {
 			@Override
 			public void run() {
 				String result = CloudUtils.bindPhone(user, pwd, phoneNum, code);
-				if (mHandler != null) {
-					mHandler.sendMessage(mHandler.obtainMessage(16, result));
+				Handler target = mHandler;
+				if (target != null) {
+					target.sendMessage(target.obtainMessage(16, result));
 				}
 			}
 		}).start();

@@ -164,13 +164,14 @@ public class FileListMainActivity extends BaseCloudComputerActivity {
 				}else {
 					strResult = CloudUtils.fetchFileList(FileListMainActivity.this, strInputDir, strUserName);
 				}
-				// handler is set to null in onDestroy. This check stops a result from being posted
-				// after the activity is gone.
-				if (handler != null) {
-					Message msg = handler.obtainMessage();
+				// handler is set to null in onDestroy. It is read once, so a destroy between the
+				// check and the send drops the result instead of failing here.
+				Handler target = handler;
+				if (target != null) {
+					Message msg = target.obtainMessage();
 					msg.obj = strResult;
 					msg.what = 8;
-					handler.sendMessage(msg);
+					target.sendMessage(msg);
 				}
 			}
 		}).start();
@@ -217,6 +218,8 @@ public class FileListMainActivity extends BaseCloudComputerActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// A message sent just as the screen was destroyed is dropped.
+			if (handler == null) return;
 			switch (msg.what) {
 			case 2:
 				CloudUtils.showErrorDialog(FileListMainActivity.this, getResources().getString(R.string.dlg_error_bad_network));

@@ -229,12 +229,14 @@ public class FlowInfoActivity extends BaseCloudComputerActivity {
 				String strPhoneNum = PreferenceUtils.getPreference("phoneNum", FlowInfoActivity.this);
 				String result = CloudUtils.requestExchangeFlow(strlUserName, strLoginPassword, strPhoneNum, product );
 				// handler is nulled in onDestroy, so a reply after the activity is gone is
-				// dropped.
-				if (handler != null) {
-					Message msg = handler.obtainMessage();
+				// dropped. It is read once, so a destroy between the check and the send cannot
+				// fail here.
+				Handler target = handler;
+				if (target != null) {
+					Message msg = target.obtainMessage();
 					msg.what = 32;
 					msg.obj = result;
-					handler.sendMessage(msg);
+					target.sendMessage(msg);
 				}
 
 			}
@@ -245,6 +247,8 @@ public class FlowInfoActivity extends BaseCloudComputerActivity {
 
 		@Override
 		public void handleMessage(Message msg) {
+			// A reply sent just as the screen was destroyed is dropped.
+			if (handler == null) return;
 			switch (msg.what) {
 				case 32:
 					String strFlow = msg.obj.toString();

@@ -42,6 +42,8 @@ public class ForgetPasswordMobActivity extends BaseCloudComputerActivity {
 	boolean bInCount = false;
 	int nTime;
 	boolean bIsRun;
+	/** Counts the sends; only the newest send's ticker keeps running. */
+	volatile int nTicker;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -158,11 +160,12 @@ public class ForgetPasswordMobActivity extends BaseCloudComputerActivity {
 			@Override
 			public void run() {
 				String lResult = CloudUtils.requestVerifyCode(phone);
-				if (mHandler != null) {
-					Message msg = mHandler.obtainMessage();
+				Handler target = mHandler;
+				if (target != null) {
+					Message msg = target.obtainMessage();
 					msg.what = 17;
 					msg.obj = lResult;
-					mHandler.sendMessage(msg);
+					target.sendMessage(msg);
 				}
 			}
 		}).start();
@@ -171,16 +174,18 @@ public class ForgetPasswordMobActivity extends BaseCloudComputerActivity {
 		bInCount = true;
 		nTime = 60;
 		bIsRun = true;
+		final int ticker = ++nTicker;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				// The loop ends when bIsRun is cleared by the timeout, a failed reply or
-				// onDestroy, at most one sleep later.
-				while (bIsRun) {
-					if (mHandler != null) {
-						Message msg = mHandler.obtainMessage();
+				// onDestroy, or when a later send starts its own ticker, at most one sleep later.
+				while (bIsRun && ticker == nTicker) {
+					Handler target = mHandler;
+					if (target != null) {
+						Message msg = target.obtainMessage();
 						msg.what = 18;
-						mHandler.sendMessage(msg);
+						target.sendMessage(msg);
 						try {
 							Thread.sleep(1000);
 						} catch (InterruptedException e) {
@@ -270,11 +275,12 @@ public class ForgetPasswordMobActivity extends BaseCloudComputerActivity {
 			@Override
 			public void run() {
 				String lResult = CloudUtils.checkVerifyCode(phone, verifyCode);
-				if (mHandler != null) {
-					Message msg = mHandler.obtainMessage();
+				Handler target = mHandler;
+				if (target != null) {
+					Message msg = target.obtainMessage();
 					msg.what = 19;
 					msg.obj = lResult;
-					mHandler.sendMessage(msg);
+					target.sendMessage(msg);
 				}
 			}
 		}).start();
@@ -287,6 +293,8 @@ public class ForgetPasswordMobActivity extends BaseCloudComputerActivity {
 	Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(android.os.Message msg) {
+			// A message sent just as the screen was destroyed is dropped.
+			if (mHandler == null) return;
 			switch (msg.what) {
 			// 取验证码
 			case 17:

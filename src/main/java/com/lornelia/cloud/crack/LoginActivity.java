@@ -35,6 +35,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			// A reply sent just as the screen was destroyed is dropped.
+			if (mHandler == null) return;
 			if (msg.what == 1) {
 				handlerLogin(msg.obj.toString().trim());
 			}
@@ -113,9 +115,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			@Override
 			public void run() {
 				String result = CloudUtils.login(strUname, strUpwd);
-				if (mHandler != null) {
-					Message msg = mHandler.obtainMessage(1, result);
-					mHandler.sendMessage(msg);
+				Handler target = mHandler;
+				if (target != null) {
+					Message msg = target.obtainMessage(1, result);
+					target.sendMessage(msg);
 				}
 			}
 		}).start();

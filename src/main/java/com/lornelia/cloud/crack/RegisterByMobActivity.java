@@ -36,6 +36,7 @@ public class RegisterByMobActivity extends BaseCloudComputerActivity{
 	private int nTime = 60;		//倒数计时(verify)
 	boolean bIsRun = true;	//是否在verify只在倒数(各种异常情况)
 	private boolean bInCount = false;	//是否发送了verify的请求
+	volatile int nTicker;	//第几次发送，只有最新一次的倒数线程在跑
 
 	String strPhoneNum,strUname,strUpwd;
 	
@@ -43,6 +44,7 @@ public class RegisterByMobActivity extends BaseCloudComputerActivity{
 	{
 		public void handleMessage(Message msg) 
 		{ 
+			if(mHandler == null)	return;	//页面关闭时才到的消息不予处理
 			String strMsg = "";
 			switch(msg.what)
 			{
@@ -158,11 +160,12 @@ public class RegisterByMobActivity extends BaseCloudComputerActivity{
 				public void run() 
 				{
 					String listSearch = CloudUtils.requestRegisterVerifyCode(phoneNum);	//获取验证码
-					if(mHandler == null)	return;	//空表示已关闭该页面，不予处理
-					Message msg = mHandler.obtainMessage();
+					Handler target = mHandler;	//只读一次，页面此时关闭也不会出错
+					if(target == null)	return;	//空表示已关闭该页面，不予处理
+					Message msg = target.obtainMessage();
 					msg.what = 3;
 					msg.obj = listSearch;
-					mHandler.sendMessage(msg);
+					target.sendMessage(msg);
 				}
 			}).start();
 			
@@ -170,17 +173,19 @@ public class RegisterByMobActivity extends BaseCloudComputerActivity{
 			bInCount = true;	//已发送验证码标识
 			nTime = 60;
 			bIsRun = true;
+			final int ticker = ++nTicker;
 			new Thread(new Runnable() 
 			{
 				public void run() 
 				{
-					while(bIsRun)
+					while(bIsRun && ticker == nTicker)	//再次发送时由新的线程倒数
 					{
-						if(mHandler != null)
+						Handler target = mHandler;
+						if(target != null)
 						{
-							Message msg = mHandler.obtainMessage();
+							Message msg = target.obtainMessage();
 							msg.what = 15;
-							mHandler.sendMessage(msg);
+							target.sendMessage(msg);
 							try {
 								Thread.sleep(1000);
 							} catch (InterruptedException e) {
@@ -290,11 +295,12 @@ public class RegisterByMobActivity extends BaseCloudComputerActivity{
 			public void run() 
 			{
 				String listSearch = CloudUtils.registerByMobile(strUname,strUpwd,strPhoneNum,strVerifyCode);
-				if(mHandler == null)	return;	//空表示已关闭该页面，不予处理
-				Message msg = mHandler.obtainMessage();
+				Handler target = mHandler;	//只读一次，页面此时关闭也不会出错
+				if(target == null)	return;	//空表示已关闭该页面，不予处理
+				Message msg = target.obtainMessage();
 				msg.what = 16;
 				msg.obj = listSearch;
-				mHandler.sendMessage(msg);
+				target.sendMessage(msg);
 			}
 		}).start();
 	}

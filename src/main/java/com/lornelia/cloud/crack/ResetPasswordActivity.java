@@ -38,6 +38,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 	{
 		public void handleMessage(Message msg) 
 		{ 
+			if(mHandler == null)	return;	//页面关闭时才到的消息不予处理
 			String strMsg = "";
 			switch(msg.what)
 			{
@@ -121,11 +122,12 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 			public void run() 
 			{
 				String listSearch = CloudUtils.resetPassword(newPwd, confirmPwd, strPhoneNum, strKey);
-				if(mHandler == null)	return;	//空表示已关闭该页面，不予处理
-				Message msg = mHandler.obtainMessage();
+				Handler target = mHandler;	//只读一次，页面此时关闭也不会出错
+				if(target == null)	return;	//空表示已关闭该页面，不予处理
+				Message msg = target.obtainMessage();
 				msg.what = 4;
 				msg.obj = listSearch;
-				mHandler.sendMessage(msg);
+				target.sendMessage(msg);
 			}
 		}).start();
 	

@@ -61,6 +61,8 @@ public class SettingActivity extends BaseCloudComputerActivity implements View.O
 	Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			// A result sent just as the screen was destroyed is dropped.
+			if (mHandler == null) return;
 			// Worker threads post results here with these codes: 20 repair, 21 reset, 22 restore
 			// count, 38 restart, 39 VDI status, 41 boot, 6 failure text. onDestroy removes the
 			// same set.
@@ -145,7 +147,7 @@ public class SettingActivity extends BaseCloudComputerActivity implements View.O
 
 			lnrlytRestart.setVisibility(View.VISIBLE);
 			lnrlytBoot.setVisibility(View.VISIBLE);
-		} else if (strStateStyle.equals("voi")) {
+		} else if (strStateStyle != null && strStateStyle.equals("voi")) {
 			// "voi" shows repair, reset and password. The cached restore count is shown at once
 			// and replaced when the request from getRestoreNum returns as what 22.
 			lnrlytOptimization.setVisibility(View.VISIBLE);
@@ -260,12 +262,14 @@ public class SettingActivity extends BaseCloudComputerActivity implements View.O
 			public void run() {
 				String strResult2 = CloudUtils.requestVdiUserState(strUserName, strPwd, strServerId);
 				// onDestroy sets mHandler to null, so a worker thread that finishes after the
-				// screen is gone drops its result instead of posting to a dead activity.
-				if (mHandler != null) {
-					Message mesaage = mHandler.obtainMessage();
+				// screen is gone drops its result instead of posting to a dead activity. Each
+				// worker reads it once, so a destroy between the check and the send cannot fail.
+				Handler target = mHandler;
+				if (target != null) {
+					Message mesaage = target.obtainMessage();
 					mesaage.what = 39;
 					mesaage.obj = strResult2;
-					mHandler.sendMessage(mesaage);
+					target.sendMessage(mesaage);
 				}
 			}
 		});
@@ -298,11 +302,12 @@ public class SettingActivity extends BaseCloudComputerActivity implements View.O
 							String strVdiId = PreferenceUtils.getString("strIndiesId", SettingActivity.this);
 							String strResultRestart = CloudUtils.requestVdiRestart(strUserName,
 									strPwd, strVdiId);
-							if (mHandler != null) {
-								Message msg = mHandler.obtainMessage();
+							Handler target = mHandler;
+							if (target != null) {
+								Message msg = target.obtainMessage();
 								msg.what = 38;
 								msg.obj = strResultRestart;
-								mHandler.sendMessage(msg);
+								target.sendMessage(msg);
 							}
 						}
 					});
@@ -330,11 +335,12 @@ public class SettingActivity extends BaseCloudComputerActivity implements View.O
 								String strServerId = PreferenceUtils.getString("strIndiesId", SettingActivity.this);
 								String strResultBoot = CloudUtils.requestVdiBoot(strUserName,
 										strPwd, strServerId);
-								if (mHandler != null) {
-									Message msg = mHandler.obtainMessage();
+								Handler target = mHandler;
+								if (target != null) {
+									Message msg = target.obtainMessage();
 									msg.what = 41;
 									msg.obj = strResultBoot;
-									mHandler.sendMessage(msg);
+									target.sendMessage(msg);
 								}
 							}
 						});
@@ -476,11 +482,12 @@ public class SettingActivity extends BaseCloudComputerActivity implements View.O
 													SettingActivity.this),
 									strPort)
 							: CloudUtils.requestSystemReset(strUserName, strServer, strPort);
-					if (mHandler != null) {
-						Message msg = mHandler.obtainMessage();
+					Handler target = mHandler;
+					if (target != null) {
+						Message msg = target.obtainMessage();
 						msg.what = 21;
 						msg.obj = strResult;
-						mHandler.sendMessage(msg);
+						target.sendMessage(msg);
 					}
 				}
 			}).start();
@@ -507,11 +514,12 @@ public class SettingActivity extends BaseCloudComputerActivity implements View.O
 														SettingActivity.this),
 										strPort)
 								: CloudUtils.requestRestoreNum(strUserName, strServer, strPort);
-						if (mHandler != null) {
-							Message msg = mHandler.obtainMessage();
+						Handler target = mHandler;
+						if (target != null) {
+							Message msg = target.obtainMessage();
 							msg.what = 22;
 							msg.obj = strResult;
-							mHandler.sendMessage(msg);
+							target.sendMessage(msg);
 						}
 					}
 				}).start();
@@ -838,11 +846,12 @@ public class SettingActivity extends BaseCloudComputerActivity implements View.O
 													SettingActivity.this),
 									strPort)
 							: CloudUtils.requestSystemOptimization(strUserName, strServer, strPort);
-					if (mHandler != null) {
-						Message msg = mHandler.obtainMessage();
+					Handler target = mHandler;
+					if (target != null) {
+						Message msg = target.obtainMessage();
 						msg.what = 20;
 						msg.obj = strResult;
-						mHandler.sendMessage(msg);
+						target.sendMessage(msg);
 					}
 				}
 			}).start();

@@ -75,9 +75,12 @@ public class DownloadTest extends AppTest {
 	}
 
 	@Test
-	public void continueOnWifiDownloadsTheRealBytesAndTheRowEndsFinished() throws Exception {
+	public void continueOnWifiDownloadsATaskOfUnknownSizeAndTheRowEndsFinished() throws Exception {
 		wifi(true);
-		DownloadListActivity activity = listWith(task("readme.txt", "VMDIR/demo/D/Games/readme.txt", 1));
+		DownloadTask unknownSize = task("readme.txt", "VMDIR/demo/D/Games/readme.txt", 1);
+		unknownSize.setTotalSize(0);
+		DownloadListActivity activity = listWith(unknownSize);
+		assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.item_file_pause).getVisibility());
 		row(activity, 0).findViewById(R.id.item_file_pause).performClick();
 		runStartedService();
 		DownloadTask task = TaskManager.getInstance().getDownloadList().get(0);

@@ -22,7 +22,7 @@ public class SettingTest extends AppTest {
 
 	private static SettingActivity settings(String style) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class).putExtra("statestyle", style);
-		if (style.equals("vdi")) {
+		if ("vdi".equals(style)) {
 			PreferenceUtils.putString("strIndiesId", "1001", RuntimeEnvironment.getApplication());
 			intent.putExtra("serverid", "1001");
 		}
@@ -147,7 +147,7 @@ public class SettingTest extends AppTest {
 	}
 
 	@Test
-	public void renewalOpensTheShopPage() {
+	public void renewalOpensTheShopPageAlsoWhenNoStyleIsGiven() {
 		SettingActivity vdi = settings("vdi");
 		click(vdi, R.id.settingscreen_id_renewal_lnrlyt);
 		assertEquals("http://www.cloudshop.example/alipay.php?mod=buy&pid=4&mobile=2&indiesid=1001",
@@ -155,6 +155,9 @@ public class SettingTest extends AppTest {
 		SettingActivity voi = settings("voi");
 		click(voi, R.id.settingscreen_id_renewal_lnrlyt);
 		assertEquals("http://www.cloudshop.example/alipay.php?mod=shop", nextStarted(voi).getStringExtra("url"));
+		SettingActivity noStyle = settings(null);
+		click(noStyle, R.id.settingscreen_id_renewal_lnrlyt);
+		assertEquals("http://www.cloudshop.example/alipay.php?mod=shop", nextStarted(noStyle).getStringExtra("url"));
 	}
 
 	@Test
