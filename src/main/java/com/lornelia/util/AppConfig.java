@@ -12,7 +12,6 @@ public class AppConfig {
 
 	/** 同一手机号两次发送验证码的最小间隔（秒） */
 	public static final int RESEND_INTERVAL_SECONDS = 60;
-	public static final int verifyCodeInterval = RESEND_INTERVAL_SECONDS;
 
 	/** 是否使用临时账户（temporaryName / temporaryServer）操作云电脑 */
 	public static boolean useTemporaryAccount = false;

@@ -116,10 +116,6 @@ public class CloudUtils {
 		return dialog;
 	}
 
-	public static Dialog createLinkingDialog(Context ctx, String msg) {
-		return createLoadingDialog(ctx, msg);
-	}
-
 	// ---------------- 输入框 ----------------
 
 	/** 输入框有焦点且有内容时显示删除按钮 */
@@ -132,10 +128,6 @@ public class CloudUtils {
 		});
 	}
 
-	public static void initInputView(EditText edt, ImageView del) {
-		bindFocusListener(edt, del);
-	}
-
 	/** 点击删除按钮清空输入框 */
 	public static void bindClearButton(final EditText edt, ImageView del) {
 		del.setOnClickListener(new View.OnClickListener() {
@@ -144,10 +136,6 @@ public class CloudUtils {
 				edt.setText("");
 			}
 		});
-	}
-
-	public static void setupDeleteButton(EditText edt, ImageView del) {
-		bindClearButton(edt, del);
 	}
 
 	/** 内容变化时：有内容显示删除按钮，没有则隐藏 */
@@ -167,10 +155,6 @@ public class CloudUtils {
 				del.setVisibility(s.length() > 0 && edt.hasFocus() ? View.VISIBLE : View.INVISIBLE);
 			}
 		});
-	}
-
-	public static void setDeleteButtonVisibility(EditText edt, ImageView del) {
-		bindTextWatcher(edt, del);
 	}
 
 	// ---------------- 列表与格式 ----------------

@@ -98,12 +98,6 @@ public class PreferenceUtils {
 	public static final String fileSizeKey = "filesize";
 	public static final String fileDownloadedSizeKey = "filedownlaodsize";
 	public static final String downloadNumKey = "downloadnum";
-	/**
-	 * Same string as downloadNumKey, so the per-file count saved under this key plus index is read
-	 * back in loadDownloadList under downloadNumKey plus index. Only the digit suffix keeps it
-	 * apart from the list count stored under the bare key.
-	 */
-	public static final String downloadNumAltKey = "downloadnum";
 	public static final String fileStateKey = "filestate";
 	
 	public static final String fileNumKey = "filenum";
@@ -165,11 +159,6 @@ public class PreferenceUtils {
 		return value;
 	}
 
-	/** The same value as getString. */
-	public static String getPreference(String key,Context ctx) {
-		return getString(key, ctx);
-	}
-
 	/**
 	 * 存储下载列表
 	 * @param downloadList
@@ -204,7 +193,7 @@ public class PreferenceUtils {
 		editor.putString(fileTypeKey + index, downloadFile.getType());
 		editor.putLong(fileSizeKey + index, downloadFile.getTotalSize());
 		editor.putLong(fileDownloadedSizeKey + index, downloadFile.getDownloadedSize());
-		editor.putInt(downloadNumAltKey + index, downloadFile.getDownloadNum());
+		editor.putInt(downloadNumKey + index, downloadFile.getDownloadNum());
 		editor.putInt(fileStateKey + index, downloadFile.getState());
 		editor.commit();
 	}

@@ -149,7 +149,7 @@ public class FileListMainActivity extends BaseCloudComputerActivity {
 
 			@Override
 			public void run() {
-				strUserName = PreferenceUtils.getPreference("user_name", FileListMainActivity.this);
+				strUserName = PreferenceUtils.getString("user_name", FileListMainActivity.this);
 				// The root test is an exact string match against "VMDIR/<user name>/", so a path
 				// without the trailing slash is treated as a subfolder. strInputDir comes from the
 				// "fatherdir" extra and must be non-null here.

@@ -219,14 +219,14 @@ public class FlowInfoActivity extends BaseCloudComputerActivity {
 	 * number are read and sent off the main thread, and the reply returns as message 32.
 	 */
 	private void changeFlow(final String product) {
-		dialogLinking = CloudUtils.createLinkingDialog(FlowInfoActivity.this,
+		dialogLinking = CloudUtils.createLoadingDialog(FlowInfoActivity.this,
 				getResources().getString(R.string.login_screen_dlg_loading)) ;
 		dialogLinking.show() ;
 		new Thread(new Runnable() {
 			public void run() {
-				String strlUserName = PreferenceUtils.getPreference("user_name", FlowInfoActivity.this);
-				String strLoginPassword = PreferenceUtils.getPreference("password", FlowInfoActivity.this);
-				String strPhoneNum = PreferenceUtils.getPreference("phoneNum", FlowInfoActivity.this);
+				String strlUserName = PreferenceUtils.getString("user_name", FlowInfoActivity.this);
+				String strLoginPassword = PreferenceUtils.getString("password", FlowInfoActivity.this);
+				String strPhoneNum = PreferenceUtils.getString("phoneNum", FlowInfoActivity.this);
 				String result = CloudUtils.requestExchangeFlow(strlUserName, strLoginPassword, strPhoneNum, product );
 				// handler is nulled in onDestroy, so a reply after the activity is gone is
 				// dropped. It is read once, so a destroy between the check and the send cannot

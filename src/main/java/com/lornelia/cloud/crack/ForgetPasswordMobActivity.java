@@ -68,16 +68,16 @@ public class ForgetPasswordMobActivity extends BaseCloudComputerActivity {
 		btnConfirm = (Button) findViewById(R.id.forget_pwd_screen_confirm);
 
 		// 初始化界面
-		CloudUtils.initInputView(edtPhoneNum, imgPhoneNumDel);
-		CloudUtils.initInputView(edtVerifyCode, imgVerifyCode);
+		CloudUtils.bindFocusListener(edtPhoneNum, imgPhoneNumDel);
+		CloudUtils.bindFocusListener(edtVerifyCode, imgVerifyCode);
 
 		// 配置删除按钮
-		CloudUtils.setupDeleteButton(edtPhoneNum, imgPhoneNumDel);
-		CloudUtils.setupDeleteButton(edtVerifyCode, imgVerifyCode);
+		CloudUtils.bindClearButton(edtPhoneNum, imgPhoneNumDel);
+		CloudUtils.bindClearButton(edtVerifyCode, imgVerifyCode);
 
 		// 设置删除按钮是否存在
-		CloudUtils.setDeleteButtonVisibility(edtPhoneNum, imgPhoneNumDel);
-		CloudUtils.setDeleteButtonVisibility(edtVerifyCode, imgVerifyCode);
+		CloudUtils.bindTextWatcher(edtPhoneNum, imgPhoneNumDel);
+		CloudUtils.bindTextWatcher(edtVerifyCode, imgVerifyCode);
 
 		tvSendVerify.setOnClickListener(this);
 		btnConfirm.setOnClickListener(this);

@@ -145,7 +145,7 @@ public class RegisterByMobActivity extends BaseCloudComputerActivity{
 			if(phoneNum.equals(strPhone))
 			{
 				Long oldTime=Long.parseLong(strTmpTime);
-				if(((curTime -oldTime) /1000) < AppConfig.verifyCodeInterval)
+				if(((curTime -oldTime) /1000) < AppConfig.RESEND_INTERVAL_SECONDS)
 				{
 					CloudUtils.showToast(this, getString(R.string.forget_pwd_screen_op_frequency));//您操作过于频繁，请稍后再试。
 					return;
