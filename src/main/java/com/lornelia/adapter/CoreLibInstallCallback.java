@@ -12,8 +12,8 @@ import com.lornelia.util.CloudUtils;
  */
 class CoreLibInstallCallback implements VersionManager.RequestDownloadUrlForCurrentVersionCallback {
 	
-	CoreLibInstallCallback(CoreLibDownloader outer, Dialog dialog) {
-		this.outer = outer;
+	CoreLibInstallCallback(CoreLibDownloader downloader, Dialog dialog) {
+		this.downloader = downloader;
 		this.dialog = dialog;
 	}
 
@@ -21,12 +21,12 @@ class CoreLibInstallCallback implements VersionManager.RequestDownloadUrlForCurr
 	public void onComplete(String url, int code) {
 		// Installs into the app's private files directory. The next line points the player at that
 		// same directory, so the two paths must stay identical.
-		CloudUtils.installLibrary(url, this.outer.outer.outer.context.getFilesDir().getAbsolutePath(), this.outer.outer.outer.context);
-		BVideoView.setNativeLibsDirectory(this.outer.outer.outer.context.getFilesDir().getAbsolutePath());
+		CloudUtils.installLibrary(url, this.downloader.outer.outer.context.getFilesDir().getAbsolutePath(), this.downloader.outer.outer.context);
+		BVideoView.setNativeLibsDirectory(this.downloader.outer.outer.context.getFilesDir().getAbsolutePath());
 		// The dialog is dismissed only after the install and the path setup have both run.
 		dialog.dismiss();
 	}
 
 	private final Dialog dialog;
-	final CoreLibDownloader outer;
+	final CoreLibDownloader downloader;
 }

@@ -116,22 +116,22 @@ public class FlowInfoActivity extends BaseCloudComputerActivity {
 
 		View view = LayoutInflater.from(this).inflate(R.layout.dlg_update_apk, null);
 
-		Button btnQuiteOK = (Button)view.findViewById(R.id.dlg_btn_update);
+		Button btnConfirm = (Button)view.findViewById(R.id.dlg_btn_update);
 
-		Button btnQuiteCancel = (Button)view.findViewById(R.id.dlg_btn_cancel);
+		Button btnCancel = (Button)view.findViewById(R.id.dlg_btn_cancel);
 
 		TextView tvMessage = (TextView)view.findViewById(R.id.dlg_message);
 
-		btnQuiteOK.setText(getResources().getString(R.string.integral_screen_dlg_confirm));
+		btnConfirm.setText(getResources().getString(R.string.integral_screen_dlg_confirm));
 
-		btnQuiteCancel.setText(getResources().getString(R.string.integral_screen_dlg_cancle));
+		btnCancel.setText(getResources().getString(R.string.integral_screen_dlg_cancle));
 
 		// The text is the start template with the amount, then the carrier text, then the end
 		// template with the yundou cost.
 		tvMessage.setText(String.format(getResources().getString(R.string.flowinfo_screen_exchange_tip_start),
 				strFlowNum) + strFlowType + String.format(getResources().getString(R.string.flowinfo_screen_exchange_tip_end),strYundouNum));
 
-		btnQuiteOK.setOnClickListener(new View.OnClickListener() {
+		btnConfirm.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -142,7 +142,7 @@ public class FlowInfoActivity extends BaseCloudComputerActivity {
 			}
 		});
 
-		btnQuiteCancel.setOnClickListener(new View.OnClickListener() {
+		btnCancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -224,10 +224,10 @@ public class FlowInfoActivity extends BaseCloudComputerActivity {
 		dialogLinking.show() ;
 		new Thread(new Runnable() {
 			public void run() {
-				String strlUserName = PreferenceUtils.getString("user_name", FlowInfoActivity.this);
+				String strUserName = PreferenceUtils.getString("user_name", FlowInfoActivity.this);
 				String strLoginPassword = PreferenceUtils.getString("password", FlowInfoActivity.this);
 				String strPhoneNum = PreferenceUtils.getString("phoneNum", FlowInfoActivity.this);
-				String result = CloudUtils.requestExchangeFlow(strlUserName, strLoginPassword, strPhoneNum, product );
+				String result = CloudUtils.requestExchangeFlow(strUserName, strLoginPassword, strPhoneNum, product );
 				// handler is nulled in onDestroy, so a reply after the activity is gone is
 				// dropped. It is read once, so a destroy between the check and the send cannot
 				// fail here.

@@ -34,7 +34,7 @@ public class ForgetPasswordMobActivity extends BaseCloudComputerActivity {
 	 * re-sending. nTime holds the seconds left. bIsRun keeps the ticker thread looping.
 	 */
 	private EditText edtPhoneNum, edtVerifyCode;
-	private ImageView imgPhoneNumDel, imgVerifyCode;
+	private ImageView imgPhoneNumDel, imgVerifyCodeDel;
 	TextView tvSendVerify;
 	private Button btnConfirm;
 	private Dialog dialogLinking;
@@ -63,21 +63,21 @@ public class ForgetPasswordMobActivity extends BaseCloudComputerActivity {
 		edtPhoneNum = (EditText) findViewById(R.id.forgetpwdscreen_id_input_phonenum_mob);
 		imgPhoneNumDel = (ImageView) findViewById(R.id.forgetpwdscreen_id_input_phonenum_mob_del);
 		edtVerifyCode = (EditText) findViewById(R.id.forgetpwdscreen_input_verify_code);
-		imgVerifyCode = (ImageView) findViewById(R.id.forgetpwdscreen_input_verify_code_del);
+		imgVerifyCodeDel = (ImageView) findViewById(R.id.forgetpwdscreen_input_verify_code_del);
 		tvSendVerify = (TextView) findViewById(R.id.forgetpwdscreen_id_send_verify);
 		btnConfirm = (Button) findViewById(R.id.forget_pwd_screen_confirm);
 
 		// 初始化界面
 		CloudUtils.bindFocusListener(edtPhoneNum, imgPhoneNumDel);
-		CloudUtils.bindFocusListener(edtVerifyCode, imgVerifyCode);
+		CloudUtils.bindFocusListener(edtVerifyCode, imgVerifyCodeDel);
 
 		// 配置删除按钮
 		CloudUtils.bindClearButton(edtPhoneNum, imgPhoneNumDel);
-		CloudUtils.bindClearButton(edtVerifyCode, imgVerifyCode);
+		CloudUtils.bindClearButton(edtVerifyCode, imgVerifyCodeDel);
 
 		// 设置删除按钮是否存在
 		CloudUtils.bindTextWatcher(edtPhoneNum, imgPhoneNumDel);
-		CloudUtils.bindTextWatcher(edtVerifyCode, imgVerifyCode);
+		CloudUtils.bindTextWatcher(edtVerifyCode, imgVerifyCodeDel);
 
 		tvSendVerify.setOnClickListener(this);
 		btnConfirm.setOnClickListener(this);
@@ -95,7 +95,7 @@ public class ForgetPasswordMobActivity extends BaseCloudComputerActivity {
 			clickSendVerifyCode();
 			break;
 		case R.id.forget_pwd_screen_confirm:
-			getBackThrowMob();
+			retrievePwdByMob();
 			break;
 		default:
 			break;
@@ -159,12 +159,12 @@ public class ForgetPasswordMobActivity extends BaseCloudComputerActivity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				String lResult = CloudUtils.requestVerifyCode(phone);
+				String strResult = CloudUtils.requestVerifyCode(phone);
 				Handler target = mHandler;
 				if (target != null) {
 					Message msg = target.obtainMessage();
 					msg.what = 17;
-					msg.obj = lResult;
+					msg.obj = strResult;
 					target.sendMessage(msg);
 				}
 			}
@@ -198,10 +198,10 @@ public class ForgetPasswordMobActivity extends BaseCloudComputerActivity {
 	}
 
 	// 取验证码返回
-	protected void handlerGetVerifyCode(String lResult) {
+	protected void handlerGetVerifyCode(String strResult) {
 		// An empty result restores the send button for a retry, but the stored time still
 		// throttles the same number.
-		if (lResult.equals("")) {
+		if (strResult.equals("")) {
 			bInCount = false;
 			bIsRun = false;
 			tvSendVerify.setText(getResources().getString(
@@ -209,7 +209,7 @@ public class ForgetPasswordMobActivity extends BaseCloudComputerActivity {
 			tvSendVerify.setTextColor(getResources().getColor(R.color.blue));
 		} else {
 			try {
-				JSONObject json = new JSONObject(lResult);
+				JSONObject json = new JSONObject(strResult);
 				// "success" is compared as the string "true". A missing key throws JSONException,
 				// which shows the busy toast but leaves the countdown running.
 				if (json.getString("success").equals("true")) {
@@ -241,7 +241,7 @@ public class ForgetPasswordMobActivity extends BaseCloudComputerActivity {
 	 * Validates phone and code, shows the loading dialog, then checks the code on a background
 	 * thread; the result arrives as what=19.
 	 */
-	public void getBackThrowMob() {
+	public void retrievePwdByMob() {
 		final String verifyCode = edtVerifyCode.getText().toString().trim();
 		final String phone = edtPhoneNum.getText().toString().trim();
 		if (phone.equals("") || phone.length() != 11) {
@@ -274,12 +274,12 @@ public class ForgetPasswordMobActivity extends BaseCloudComputerActivity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				String lResult = CloudUtils.checkVerifyCode(phone, verifyCode);
+				String strResult = CloudUtils.checkVerifyCode(phone, verifyCode);
 				Handler target = mHandler;
 				if (target != null) {
 					Message msg = target.obtainMessage();
 					msg.what = 19;
-					msg.obj = lResult;
+					msg.obj = strResult;
 					target.sendMessage(msg);
 				}
 			}
@@ -298,8 +298,8 @@ public class ForgetPasswordMobActivity extends BaseCloudComputerActivity {
 			switch (msg.what) {
 			// 取验证码
 			case 17:
-				String lResult = msg.obj.toString().trim();
-				handlerGetVerifyCode(lResult);
+				String strResult = msg.obj.toString().trim();
+				handlerGetVerifyCode(strResult);
 				break;
 			// 计时
 			case 18:
@@ -327,8 +327,8 @@ public class ForgetPasswordMobActivity extends BaseCloudComputerActivity {
 				break;
 			// 验证验证码返回
 			case 19:
-				lResult = msg.obj.toString().trim();
-				handlerRetrievePwdByMob(lResult);
+				strResult = msg.obj.toString().trim();
+				handlerRetrievePwdByMob(strResult);
 				break;
 			default:
 				break;
@@ -336,13 +336,13 @@ public class ForgetPasswordMobActivity extends BaseCloudComputerActivity {
 		}
 	};
 
-	final void handlerRetrievePwdByMob(final String lResult) {
+	final void handlerRetrievePwdByMob(final String strResult) {
 		if (dialogLinking != null && dialogLinking.isShowing()) {
 			dialogLinking.dismiss();
 		}
 		// For an empty result, a lost network gets its own message; otherwise it falls through to
 		// the server-busy message.
-		if (lResult == null || lResult.equals("")) {
+		if (strResult == null || strResult.equals("")) {
 			// 验证网络
 			if (!NetworkUtils.isNetworkAvailable(this)) {
 				CloudUtils.showToast(ForgetPasswordMobActivity.this,
@@ -351,7 +351,7 @@ public class ForgetPasswordMobActivity extends BaseCloudComputerActivity {
 				return;
 			}
 		}
-		if (lResult == null || lResult.equals("")) {
+		if (strResult == null || strResult.equals("")) {
 			// 提示验证服务器繁忙
 			CloudUtils.showMessage(ForgetPasswordMobActivity.this,
 					getString(R.string.dlg_error_server_busy));
@@ -359,7 +359,7 @@ public class ForgetPasswordMobActivity extends BaseCloudComputerActivity {
 		}
 
 		try {
-			JSONObject json = new JSONObject(lResult);
+			JSONObject json = new JSONObject(strResult);
 
 			if (json.getString("success").equals("true")) {
 				// 跳转修改密码界面

@@ -159,12 +159,12 @@ public class RegisterByMobActivity extends BaseCloudComputerActivity{
 			{
 				public void run() 
 				{
-					String listSearch = CloudUtils.requestRegisterVerifyCode(phoneNum);	//获取验证码
+					String strResult = CloudUtils.requestRegisterVerifyCode(phoneNum);	//获取验证码
 					Handler target = mHandler;	//只读一次，页面此时关闭也不会出错
 					if(target == null)	return;	//空表示已关闭该页面，不予处理
 					Message msg = target.obtainMessage();
 					msg.what = 3;
-					msg.obj = listSearch;
+					msg.obj = strResult;
 					target.sendMessage(msg);
 				}
 			}).start();
@@ -294,12 +294,12 @@ public class RegisterByMobActivity extends BaseCloudComputerActivity{
 		{
 			public void run() 
 			{
-				String listSearch = CloudUtils.registerByMobile(strUname,strUpwd,strPhoneNum,strVerifyCode);
+				String strResult = CloudUtils.registerByMobile(strUname,strUpwd,strPhoneNum,strVerifyCode);
 				Handler target = mHandler;	//只读一次，页面此时关闭也不会出错
 				if(target == null)	return;	//空表示已关闭该页面，不予处理
 				Message msg = target.obtainMessage();
 				msg.what = 16;
-				msg.obj = listSearch;
+				msg.obj = strResult;
 				target.sendMessage(msg);
 			}
 		}).start();

@@ -26,7 +26,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 	private TextView tvTitle;
 	private EditText edtNewPwd,edtConfirmPwd;
 	private ImageView imgNewPwdDel,imgConfirmPwdDel;
-	private Button btnConfrim;
+	private Button btnConfirm;
 	
 	private Dialog dialogLinking,dialogVdiChanging;
 	//进入本界面有两个操作：一是在login里点击'忘记密码'，二是在设置里点击'修改密码'
@@ -71,7 +71,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 		edtConfirmPwd = (EditText)findViewById(R.id.resetpwdscreen_id_confirm_password);
 		imgNewPwdDel = (ImageView)findViewById(R.id.resetpwdscreen_id_new_password_del);
 		imgConfirmPwdDel = (ImageView)findViewById(R.id.resetpwdscreen_id_confirm_password_del);
-		btnConfrim = (Button)findViewById(R.id.resetpwdscreen_id_confirm);
+		btnConfirm = (Button)findViewById(R.id.resetpwdscreen_id_confirm);
 		
 		
 		tvTitle.setText(getResources().getString(R.string.reset_pwd_screen_reset_password));	//重置密码
@@ -86,7 +86,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 		CloudUtils.bindTextWatcher(edtNewPwd, imgNewPwdDel);
 		
 		
-		btnConfrim.setOnClickListener(this);
+		btnConfirm.setOnClickListener(this);
 		imgPageUp.setOnClickListener(this);
 
 	}
@@ -121,12 +121,12 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 		{
 			public void run() 
 			{
-				String listSearch = CloudUtils.resetPassword(newPwd, confirmPwd, strPhoneNum, strKey);
+				String strResult = CloudUtils.resetPassword(newPwd, confirmPwd, strPhoneNum, strKey);
 				Handler target = mHandler;	//只读一次，页面此时关闭也不会出错
 				if(target == null)	return;	//空表示已关闭该页面，不予处理
 				Message msg = target.obtainMessage();
 				msg.what = 4;
-				msg.obj = listSearch;
+				msg.obj = strResult;
 				target.sendMessage(msg);
 			}
 		}).start();

@@ -260,16 +260,16 @@ public class SettingActivity extends BaseCloudComputerActivity implements View.O
 		Thread mThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				String strResult2 = CloudUtils.requestVdiUserState(strUserName, strPwd, strServerId);
+				String strResult = CloudUtils.requestVdiUserState(strUserName, strPwd, strServerId);
 				// onDestroy sets mHandler to null, so a worker thread that finishes after the
 				// screen is gone drops its result instead of posting to a dead activity. Each
 				// worker reads it once, so a destroy between the check and the send cannot fail.
 				Handler target = mHandler;
 				if (target != null) {
-					Message mesaage = target.obtainMessage();
-					mesaage.what = 39;
-					mesaage.obj = strResult2;
-					target.sendMessage(mesaage);
+					Message msg = target.obtainMessage();
+					msg.what = 39;
+					msg.obj = strResult;
+					target.sendMessage(msg);
 				}
 			}
 		});
@@ -330,11 +330,10 @@ public class SettingActivity extends BaseCloudComputerActivity implements View.O
 						Thread mBootThread = new Thread(new Runnable() {
 							@Override
 							public void run() {
-								// This local shadows the strServerId field and holds the
-								// "strIndiesId" preference value.
-								String strServerId = PreferenceUtils.getString("strIndiesId", SettingActivity.this);
+								// The boot target id comes from the "strIndiesId" preference, as for a restart.
+								String strVdiId = PreferenceUtils.getString("strIndiesId", SettingActivity.this);
 								String strResultBoot = CloudUtils.requestVdiBoot(strUserName,
-										strPwd, strServerId);
+										strPwd, strVdiId);
 								Handler target = mHandler;
 								if (target != null) {
 									Message msg = target.obtainMessage();
@@ -705,8 +704,8 @@ public class SettingActivity extends BaseCloudComputerActivity implements View.O
 			} else {
 				try {
 					JSONObject jsonObject = new JSONObject(strReset);
-					String strSaveBtn = jsonObject.getString("success");
-					if (strSaveBtn.equals("true")) {// 需要重新登录
+					String strSuccess = jsonObject.getString("success");
+					if (strSuccess.equals("true")) {// 需要重新登录
 						final Dialog dialog = new Dialog(SettingActivity.this,
 								R.style.style_dlg_fillet);
 						LayoutInflater layoutInflater = LayoutInflater
@@ -868,10 +867,10 @@ public class SettingActivity extends BaseCloudComputerActivity implements View.O
 		} else {
 			try {
 				JSONObject jsonObject = new JSONObject(strOptimization);
-				String strSaveBtn = jsonObject.getString("success");
+				String strSuccess = jsonObject.getString("success");
 				// After a successful repair the dialog only closes. Unlike reset, no restore count
 				// is fetched again.
-				if (strSaveBtn.equals("true")) {// 需要重新登录
+				if (strSuccess.equals("true")) {// 需要重新登录
 					final Dialog dialog = new Dialog(SettingActivity.this,R.style.style_dlg_fillet);
 					LayoutInflater layoutInflater = LayoutInflater.from(SettingActivity.this);
 					View dialogCourse = layoutInflater.inflate(R.layout.dlg_text_button, null);
