@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.lornelia.cloud.crack.R;
 import com.lornelia.entities.DownloadService;
-import com.lornelia.entities.DownloadStateListener;
 import com.lornelia.entities.DownloadTask;
 import com.lornelia.util.CloudUtils;
 import com.lornelia.util.PreferenceUtils;
@@ -184,7 +183,7 @@ public class DownloadAdapter extends BaseAdapter {
 		if (task.getStateListener() != null) {
  			task.getStateListener().setActive(false);
  		}
-		task.setStateListener((DownloadStateListener) null);
+		task.setStateListener(null);
 		downloadIntent = new Intent(context, DownloadService.class);
 		context.startService(downloadIntent);
 		// The pause image matches how getView renders state 0.

@@ -17,11 +17,11 @@ public class PushMessageStore {
 	public static int messageCount;
 
 	public static void loadMessageCount(Context ctx) {
-		messageCount = ctx.getSharedPreferences(prefsName, 0).getInt("messageCount", 0);
+		messageCount = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt("messageCount", 0);
 	}
 
 	public static void saveMessageCount(int count, Context ctx) {
-		ctx.getSharedPreferences(prefsName, 0).edit().putInt("messageCount", count).commit();
+		ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putInt("messageCount", count).commit();
 	}
 
 	/** 空消息（推送内容无法解析）只占一个序号，不存内容 */
@@ -29,7 +29,7 @@ public class PushMessageStore {
 		if (message == null) {
 			return;
 		}
-		ctx.getSharedPreferences(prefsName, 0).edit()
+		ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit()
 				.putString("title" + slot, message.getTitle())
 				.putString("content" + slot, message.getContent())
 				.putString("time" + slot, message.getTime())
@@ -44,7 +44,7 @@ public class PushMessageStore {
 	/** 全部消息，新的在前 */
 	public static List<PushMessage> loadMessages(Context ctx) {
 		loadMessageCount(ctx);
-		SharedPreferences prefs = ctx.getSharedPreferences(prefsName, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		List<PushMessage> messages = new ArrayList<PushMessage>();
 		for (int slot = messageCount - 1; slot >= 0; slot--) {
 			PushMessage message = new PushMessage(prefs.getString("title" + slot, ""), prefs.getString("content" + slot, ""),

@@ -141,8 +141,8 @@ public class PreferenceUtils {
 	 * @param value
 	 */
 	public static void putString(String key, String value,Context ctx) {
-		// Mode 0 is Context.MODE_PRIVATE. commit writes synchronously before returning.
-		SharedPreferences.Editor editor = ctx.getSharedPreferences(desksPrefsName, 0).edit();
+		// commit writes synchronously before returning.
+		SharedPreferences.Editor editor = ctx.getSharedPreferences(desksPrefsName, Context.MODE_PRIVATE).edit();
 		editor.putString(key, value);
 		editor.commit();
 	}
@@ -153,10 +153,9 @@ public class PreferenceUtils {
 	 * @return
 	 */
 	public static String getString(String key,Context ctx) {
-		SharedPreferences sp = ctx.getSharedPreferences(desksPrefsName, 0);
+		SharedPreferences sp = ctx.getSharedPreferences(desksPrefsName, Context.MODE_PRIVATE);
 		// Returns "" when the key has never been set.
-		String value = sp.getString(key, "");
-		return value;
+		return sp.getString(key, "");
 	}
 
 	/**
@@ -166,7 +165,7 @@ public class PreferenceUtils {
 	public static void saveDownloadTasks(List<DownloadTask> downloadList,Context ctx) {
 		int size = downloadList.size();
 		Editor editor = ctx.getSharedPreferences(getString(userNameKey,ctx),
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putInt(downloadNumKey, size);
 		editor.commit();
 		for (int i = 0; i < size; i++) {
@@ -183,7 +182,7 @@ public class PreferenceUtils {
 		// Download entries go in a prefs file named by the user name stored in "desks", so each
 		// logged-in user keeps a separate download list.
 		Editor editor = ctx.getSharedPreferences(getString(userNameKey,ctx),
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		// The stored count is rewritten from TaskManager's in-memory list on every call, not from
 		// the list passed to saveDownloadList.
 		editor.putInt(downloadNumKey, TaskManager.getInstance().getDownloadList().size());
@@ -204,7 +203,7 @@ public class PreferenceUtils {
 	 */
 	public static List<DownloadTask> loadDownloadList(Context ctx) {
 		SharedPreferences prefs = ctx.getSharedPreferences(getString(userNameKey,ctx),
-				0);
+				Context.MODE_PRIVATE);
 		//获取本地存储的正在下载任务的个数
 		int saveDownloadListSize = prefs.getInt(downloadNumKey, 0);
 		//检查内存中任务个数是否为0
@@ -245,7 +244,7 @@ public class PreferenceUtils {
 		int listSize = fileList.size();
 		// Prefs file names may not contain path separators, so "/" becomes "_", e.g. "/a/b" is
 		// stored as "_a_b". Loading must apply the same replacement to find the file.
-		Editor editor = ctx.getSharedPreferences(prefsKey.replace('/', '_'), 0).edit();
+		Editor editor = ctx.getSharedPreferences(prefsKey.replace('/', '_'), Context.MODE_PRIVATE).edit();
 		editor.putInt(fileNumKey, listSize);
 		// The count is committed before the entries. If saving stops partway, later indexes read
 		// back as empty strings.
@@ -268,7 +267,7 @@ public class PreferenceUtils {
 	public static List<Map<String, Object>> loadFileList(Context ctx,String prefsKey) {
 		prefsKey = prefsKey.replace('/', '_');
 		List<Map<String, Object>> mapList = new ArrayList<Map<String, Object>>();
-		SharedPreferences prefs = ctx.getSharedPreferences(prefsKey, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(prefsKey, Context.MODE_PRIVATE);
 		// Only indexes below the saved count are read. Entries left from a longer earlier list
 		// stay in the file but are ignored.
 		int mapSize = prefs.getInt(fileNumKey, 0);
@@ -289,7 +288,7 @@ public class PreferenceUtils {
 	//存储带状态的文件列表
 	public static void saveFileList(List<Map<String, Object>> fileList, Context ctx,String prefsKey,String state) {
 		int listSize = fileList.size();
-		Editor editor = ctx.getSharedPreferences(prefsKey.replace('/', '_'), 0).edit();
+		Editor editor = ctx.getSharedPreferences(prefsKey.replace('/', '_'), Context.MODE_PRIVATE).edit();
 		editor.putInt(fileNumKey, listSize);
 		// The state tag is saved with the list so a load under a different state returns nothing
 		// instead of another list's entries.
@@ -315,7 +314,7 @@ public class PreferenceUtils {
 	public static List<Map<String, Object>> loadFileList(Context ctx,String prefsKey,String state) {
 		prefsKey = prefsKey.replace('/', '_');
 		List<Map<String, Object>> mapList = new ArrayList<Map<String, Object>>();
-		SharedPreferences prefs = ctx.getSharedPreferences(prefsKey, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(prefsKey, Context.MODE_PRIVATE);
 		int mapSize = prefs.getInt(fileNumKey, 0);
 		//状态不一致时返回空列表
 		String stateStr = prefs.getString(fileStringStateKey, "");
@@ -347,14 +346,12 @@ public class PreferenceUtils {
 	public static void saveVdiAccountList(List<VdiAccount> accountList,Context ctx) {
 		int size = accountList.size();
 		Editor editor = ctx.getSharedPreferences(getString(userNameKey,ctx),
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		// The count is committed first. Entries beyond the new count stay stored but are never
 		// loaded.
 		editor.putInt(vdiAccountNumKey, size);
 		editor.commit();
 
-        SharedPreferences prefs = ctx.getSharedPreferences(getString(userNameKey,ctx), 0);
-        int num = prefs.getInt(vdiAccountNumKey, 0);
 		for (int i = 0; i < size; i++) {
 			VdiAccount vdiAccount = accountList.get(i);
 			editor.putString(indiesIdKey + i, vdiAccount.getIndiesId());
@@ -381,7 +378,7 @@ public class PreferenceUtils {
 		// Uses the same per-user prefs file as the download list, so switching the stored user
 		// name switches which accounts load.
 		SharedPreferences prefs = ctx.getSharedPreferences(getString(userNameKey,ctx),
-				0);
+				Context.MODE_PRIVATE);
 		//获取本地存储的vdi账户个数
 		int vdiAccountNum = prefs.getInt(vdiAccountNumKey, 0);
 		List<VdiAccount> vdiAccountList = new ArrayList<VdiAccount>();

@@ -57,10 +57,6 @@ public class FileListMainActivity extends BaseCloudComputerActivity {
 		tvTitle.setText(getResources().getString(R.string.file_list_screen_title)) ;
 		initView();
 		CloudUtils.init(FileListMainActivity.this);
-
-		if(!NetworkUtils.isNetworkAvailable(FileListMainActivity.this)) {
-			
-		}
 	}
 
 	void initView(){

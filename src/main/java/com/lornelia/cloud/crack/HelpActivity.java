@@ -1,7 +1,6 @@
 package com.lornelia.cloud.crack;
 
 import android.annotation.SuppressLint;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
@@ -53,8 +52,6 @@ public class HelpActivity extends BaseActivity {
 		int nLen = imgs.length;
 		for (int i = 0; i < nLen; i++) {
 			View v = mInflater.inflate(R.layout.item_pagerlayout, null);
-			BitmapFactory.Options o2 = new BitmapFactory.Options();
-			o2.inSampleSize = 2;
 			mListViews.add(v);
 		}
 		// 设置图片

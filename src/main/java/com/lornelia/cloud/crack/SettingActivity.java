@@ -242,9 +242,8 @@ public class SettingActivity extends BaseCloudComputerActivity implements View.O
 						+ "/alipay.php?mod=buy&pid=4&mobile=2&indiesid="
 						+ strServerId);
 			} else {
-				String url = "http://www.cloudshop.example" + "/alipay.php?mod=shop";
 				mIntentRenewal.putExtra("url",
-						url);
+						"http://www.cloudshop.example" + "/alipay.php?mod=shop");
 			}
 			startActivity(mIntentRenewal);
 			break;
@@ -763,8 +762,7 @@ public class SettingActivity extends BaseCloudComputerActivity implements View.O
 			} else {
 				try {
 					JSONObject mJsonObject = new JSONObject(strRestart);
-					String strText = mJsonObject.getString("success")
-							.toString();
+					String strText = mJsonObject.getString("success");
 					// Any "success" value other than "true" is reported as a failed restart.
 					if (strText.equals("true")) {
 						CloudUtils.showMessage(SettingActivity.this, getString(R.string.setting_screen_restart_OK));
