@@ -7,7 +7,7 @@ public class DLNAException extends Exception {
     
     private static final long serialVersionUID = 1L;
 
-    public DLNAException(String throwable){
-        super(throwable);
+    public DLNAException(String message){
+        super(message);
     }
 }

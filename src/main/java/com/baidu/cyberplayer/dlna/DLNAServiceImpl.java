@@ -554,9 +554,9 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 	 * Only the first call creates the instance, so the context from that call is kept for later
 	 * ones.
 	 */
-	public static DLNAServiceImpl getInstance(Context acty) {
+	public static DLNAServiceImpl getInstance(Context context) {
 		if (instance == null) {
-			instance = new DLNAServiceImpl(acty);
+			instance = new DLNAServiceImpl(context);
 		}
 		return instance;
 	}
@@ -638,8 +638,8 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 			if (callback != null) {
 				callback.onEnableDLNA(
 						false,
-						-4,
-						errorMessageFor(-4));
+						DLNAActionListener.ACTION_AUTH_ERROR,
+						errorMessageFor(DLNAActionListener.ACTION_AUTH_ERROR));
 			}
 			return;
 		}
@@ -743,9 +743,9 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 		if (handler != null) {
 			Message msg = handler.obtainMessage();
 			msg.what = MSG_SEEK;
-			Bundle oj = new Bundle();
-			oj.putString(KEY_SEEK, position);
-			msg.setData(oj);
+			Bundle bundle = new Bundle();
+			bundle.putString(KEY_SEEK, position);
+			msg.setData(bundle);
 			msg.obj = callback;
 			handler.sendMessage(msg);
 		}
@@ -798,9 +798,9 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 	public void setMuteStat(boolean muteStat, ISetMuteCallBack callback) {
 		if (handler != null) {
 			Message msg = handler.obtainMessage();
-			Bundle oj = new Bundle();
-			oj.putBoolean(KEY_MUTE_SWITCH, muteStat);
-			msg.setData(oj);
+			Bundle bundle = new Bundle();
+			bundle.putBoolean(KEY_MUTE_SWITCH, muteStat);
+			msg.setData(bundle);
 			msg.obj = callback;
 			msg.what = MSG_SET_MUTE;
 			handler.sendMessage(msg);
@@ -880,25 +880,25 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 	private String errorMessageFor(int errorCode) {
 		String errorMessage = "";
 		switch (errorCode) {
-			case 0:
+			case DLNAActionListener.ACTION_SUCCESS:
 				errorMessage = "";
 				break;
-			case -1:
+			case DLNAActionListener.ACTION_FAILURE:
 				errorMessage = "Unknown Error";
 				break;
-			case -4:
+			case DLNAActionListener.ACTION_AUTH_ERROR:
 				errorMessage = "Permission denied";
 				break;
-			case -3:
+			case DLNAActionListener.ACTION_NULL_POINTER:
 				errorMessage = "Underlying resource hasn't been ready";
 				break;
-			case -5:
+			case DLNAActionListener.ACTION_INVALID_SERVER:
 				errorMessage = "invalid server name";
 				break;
-			case -2:
+			case DLNAActionListener.ACTION_INVALID_RENDER:
 				errorMessage = "invalid render name";
 				break;
-			case -6:
+			case DLNAActionListener.ACTION_CAN_NOT_BROWSE_ALL:
 				errorMessage = "no candidate path for browse";
 				break;
 			default:
@@ -916,10 +916,10 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 		if (handler != null) {
 			Message msg = handler.obtainMessage();
 			msg.what = MSG_SELECT_SERVER;
-			Bundle oj = new Bundle();
-			oj.putString(KEY_DEVICE_ID, deviceId);
-			oj.putString(KEY_SEARCH_PATH, filePath);
-			msg.setData(oj);
+			Bundle bundle = new Bundle();
+			bundle.putString(KEY_DEVICE_ID, deviceId);
+			bundle.putString(KEY_SEARCH_PATH, filePath);
+			msg.setData(bundle);
 			msg.obj = callback;
 			handler.sendMessage(msg);
 		}
@@ -968,13 +968,13 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 		if (handler != null) {
 			Message msg = handler.obtainMessage();
 			msg.what = MSG_BROWSE;
-			Bundle oj = new Bundle();
-			oj.putString(KEY_OBJECT_ID, objectID);
-			oj.putString(KEY_FILTER, filter);
-			oj.putInt(KEY_START_INDEX, startIndex);
-			oj.putInt(KEY_REQUEST_COUNT, requestCount);
-			oj.putString(KEY_SORT_CRITERIA, sortCriteria);
-			msg.setData(oj);
+			Bundle bundle = new Bundle();
+			bundle.putString(KEY_OBJECT_ID, objectID);
+			bundle.putString(KEY_FILTER, filter);
+			bundle.putInt(KEY_START_INDEX, startIndex);
+			bundle.putInt(KEY_REQUEST_COUNT, requestCount);
+			bundle.putString(KEY_SORT_CRITERIA, sortCriteria);
+			msg.setData(bundle);
 			msg.obj = callback;
 			handler.sendMessage(msg);
 		}
@@ -990,21 +990,21 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 		// id.
 		if (serverBrowseReady == false) {
 			if (callback != null) {
-				callback.onBrowseFileItems(false, null, -6,
-						errorMessageFor(-6));
+				callback.onBrowseFileItems(false, null, DLNAActionListener.ACTION_CAN_NOT_BROWSE_ALL,
+						errorMessageFor(DLNAActionListener.ACTION_CAN_NOT_BROWSE_ALL));
 			}
 			return;
 		}
 		if (handler != null) {
 			Message msg = handler.obtainMessage();
 			msg.what = MSG_BROWSE_FILES;
-			Bundle oj = new Bundle();
-			oj.putString(KEY_OBJECT_ID, objectID);
-			oj.putString(KEY_FILTER, filter);
-			oj.putInt(KEY_START_INDEX, startIndex);
-			oj.putInt(KEY_REQUEST_COUNT, requestCount);
-			oj.putString(KEY_SORT_CRITERIA, sortCriteria);
-			msg.setData(oj);
+			Bundle bundle = new Bundle();
+			bundle.putString(KEY_OBJECT_ID, objectID);
+			bundle.putString(KEY_FILTER, filter);
+			bundle.putInt(KEY_START_INDEX, startIndex);
+			bundle.putInt(KEY_REQUEST_COUNT, requestCount);
+			bundle.putString(KEY_SORT_CRITERIA, sortCriteria);
+			msg.setData(bundle);
 			msg.obj = callback;
 			handler.sendMessage(msg);
 		}
@@ -1249,7 +1249,7 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 	@Override
 	public Map<String, String> getDeviceMap(DLNADeviceType type) {
 		DeviceList devices = null;
-		Map<String, String> deviceList = null;
+		Map<String, String> deviceMap = null;
 		if (type == DLNADeviceType.MEDIA_SERVER ||
 				type == DLNADeviceType.MEDIA_SERVER_BAIDU_MINI_ROUTER) {
 			devices = dlnaController.getServers();
@@ -1291,30 +1291,30 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 				}
 			}
 
-			deviceList = new HashMap<String, String>();
+			deviceMap = new HashMap<String, String>();
 			for (int i = 0; i < devices.size(); i++) {
-				DlnaDevice renderer = devices.get(i);
+				DlnaDevice device = devices.get(i);
 				// The router type keeps only devices from the two manufacturer strings matched
 				// here, and the TV type keeps only friendly names containing the marker checked
 				// here. All other types keep every device. Keys are UDNs.
 				if ((type != DLNADeviceType.MEDIA_SERVER_BAIDU_MINI_ROUTER ||
-						(renderer.getManufacturer()
-								.equalsIgnoreCase("Baidu MiniRouter") || renderer.getManufacturer()
+						(device.getManufacturer()
+								.equalsIgnoreCase("Baidu MiniRouter") || device.getManufacturer()
 								.startsWith("Baidu Router"))) && (
 						type !=
-								DLNADeviceType.MEDIA_RENDER_BAIDU_TV || renderer.getFriendlyName()
+								DLNADeviceType.MEDIA_RENDER_BAIDU_TV || device.getFriendlyName()
 								.contains(
 										"BaiduTV"))) {
-					deviceList.put(renderer.getUdn(), renderer.getFriendlyName());
+					deviceMap.put(device.getUdn(), device.getFriendlyName());
 				}
 			}
 			// Returns null, never an empty map, when no device exists or none passes the filter.
-			if (deviceList.size() == 0) {
-				deviceList = null;
+			if (deviceMap.size() == 0) {
+				deviceMap = null;
 			}
 		}
 
-		return deviceList;
+		return deviceMap;
 	}
 
 	/*
@@ -1338,21 +1338,21 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 	public void setSubSwitch(boolean switchOnOff, ISetSubSwitchCallBack callback) {
 		if (handler != null) {
 			Message msg = handler.obtainMessage();
-			Bundle oj = new Bundle();
-			oj.putBoolean(KEY_SUB_SWITCH, switchOnOff);
-			msg.setData(oj);
+			Bundle bundle = new Bundle();
+			bundle.putBoolean(KEY_SUB_SWITCH, switchOnOff);
+			msg.setData(bundle);
 			msg.obj = callback;
 			msg.what = MSG_SET_SUB_SWITCH;
 			handler.sendMessage(msg);
 		}
 	}
 
-	private DLNAServiceImpl(Context acty) {
+	private DLNAServiceImpl(Context context) {
 		dlnaController = new DlnaController();
 		dlnaController.addErrorListener(this);
 		dlnaController.addServiceEventListener(this);
 		dlnaController.addDeviceListener(this);
-		context = acty;
+		this.context = context;
 		startLock = new Object();
 		stateLock = new StateLock();
 		CommandThread thread = new CommandThread();
@@ -1394,8 +1394,8 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 								IEnableDLNACallBack enableCallBack = (IEnableDLNACallBack) msg.obj;
 								if (enabled) {
 									if (enableCallBack != null) {
-										enableCallBack.onEnableDLNA(true, 0,
-												errorMessageFor(0));
+										enableCallBack.onEnableDLNA(true, DLNAActionListener.ACTION_SUCCESS,
+												errorMessageFor(DLNAActionListener.ACTION_SUCCESS));
 									}
 								} else {
 									clearSelection();
@@ -1403,8 +1403,8 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 									if (result == false) {
 										enabled = false;
 										if (enableCallBack != null) {
-											enableCallBack.onEnableDLNA(false, -1,
-													errorMessageFor(-1));
+											enableCallBack.onEnableDLNA(false, DLNAActionListener.ACTION_FAILURE,
+													errorMessageFor(DLNAActionListener.ACTION_FAILURE));
 										}
 									} else {
 										// New timers and tasks are made on every enable, because
@@ -1419,8 +1419,8 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 										heartbeatTask = new HeartbeatTask();
 										enabled = true;
 										if (enableCallBack != null) {
-											enableCallBack.onEnableDLNA(true, 0,
-													errorMessageFor(0));
+											enableCallBack.onEnableDLNA(true, DLNAActionListener.ACTION_SUCCESS,
+													errorMessageFor(DLNAActionListener.ACTION_SUCCESS));
 										}
 									}
 								}
@@ -1429,8 +1429,8 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 								IDisableDLNACallBack disableCallBack = (IDisableDLNACallBack) msg.obj;
 								if (!enabled) {
 									if (disableCallBack != null) {
-										disableCallBack.onDisableDLNA(true, 0,
-												errorMessageFor(0));
+										disableCallBack.onDisableDLNA(true, DLNAActionListener.ACTION_SUCCESS,
+												errorMessageFor(DLNAActionListener.ACTION_SUCCESS));
 									}
 								} else {
 									// Disabling while playing reports the time played so far,
@@ -1463,18 +1463,18 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 									enabled = false;
 									if (disableCallBack != null) {
 										if (result == true) {
-											disableCallBack.onDisableDLNA(true, 0,
-													errorMessageFor(0));
+											disableCallBack.onDisableDLNA(true, DLNAActionListener.ACTION_SUCCESS,
+													errorMessageFor(DLNAActionListener.ACTION_SUCCESS));
 										} else {
-											disableCallBack.onDisableDLNA(false, -1,
-													errorMessageFor(-1));
+											disableCallBack.onDisableDLNA(false, DLNAActionListener.ACTION_FAILURE,
+													errorMessageFor(DLNAActionListener.ACTION_FAILURE));
 										}
 									}
 								}
 								break;
 							case MSG_SELECT_RENDERER:
-								Bundle tmpBundle = msg.getData();
-								String rendererId = tmpBundle.getString(KEY_RENDERER_DEV_ID);
+								Bundle rendererBundle = msg.getData();
+								String rendererId = rendererBundle.getString(KEY_RENDERER_DEV_ID);
 								ISelectRendererDeviceCallBack selectRendererCB =
 										(ISelectRendererDeviceCallBack) msg.obj;
 								DlnaDevice newRenderer = dlnaController.findRenderer(rendererId);
@@ -1482,8 +1482,8 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 									if (selectRendererCB != null) {
 										selectRendererCB.onSelectRenderDevice(
 												false,
-												-2,
-												errorMessageFor(-2));
+												DLNAActionListener.ACTION_INVALID_RENDER,
+												errorMessageFor(DLNAActionListener.ACTION_INVALID_RENDER));
 									}
 								} else {
 									renderTimeoutCount = 0;
@@ -1519,14 +1519,14 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 									}
 									if (selectRendererCB != null) {
 										selectRendererCB.onSelectRenderDevice(
-												true, 0,
-												errorMessageFor(0));
+												true, DLNAActionListener.ACTION_SUCCESS,
+												errorMessageFor(DLNAActionListener.ACTION_SUCCESS));
 									}
 								}
 								break;
 							case MSG_SET_MEDIA_URI:
-								Bundle tmpMedia = msg.getData();
-								String url = tmpMedia.getString(KEY_MEDIA_URI);
+								Bundle mediaBundle = msg.getData();
+								String url = mediaBundle.getString(KEY_MEDIA_URI);
 								ISetMediaURICallBack setUriCB = (ISetMediaURICallBack) msg.obj;
 								// On success, playback state is reset and the URI becomes the one
 								// play time is checked against. On failure, the attempted URI is
@@ -1536,8 +1536,8 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 									resetPlaybackState();
 									currentMediaUri = url;
 									if (setUriCB != null) {
-										setUriCB.onSetMediaURI(true, 0,
-												errorMessageFor(0));
+										setUriCB.onSetMediaURI(true, DLNAActionListener.ACTION_SUCCESS,
+												errorMessageFor(DLNAActionListener.ACTION_SUCCESS));
 									}
 								} else {
 									if (selectedRenderer != null) {
@@ -1555,8 +1555,8 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 								result = dlnaController.play(selectedRenderer);
 								if (playCallBack != null) {
 									if (result == true) {
-										playCallBack.onPlay(true, 0,
-												errorMessageFor(0));
+										playCallBack.onPlay(true, DLNAActionListener.ACTION_SUCCESS,
+												errorMessageFor(DLNAActionListener.ACTION_SUCCESS));
 									} else {
 										playCallBack.onPlay(false, lastErrorCode, lastErrorMessage);
 									}
@@ -1567,8 +1567,8 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 								result = dlnaController.pause(selectedRenderer);
 								if (pauseCallBack != null) {
 									if (result == true) {
-										pauseCallBack.onPause(true, 0,
-												errorMessageFor(0));
+										pauseCallBack.onPause(true, DLNAActionListener.ACTION_SUCCESS,
+												errorMessageFor(DLNAActionListener.ACTION_SUCCESS));
 									} else {
 										pauseCallBack.onPause(false, lastErrorCode, lastErrorMessage);
 									}
@@ -1579,16 +1579,16 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 								result = dlnaController.stop(selectedRenderer);
 								if (stopCallBack != null) {
 									if (result == true) {
-										stopCallBack.onStop(true, 0,
-												errorMessageFor(0));
+										stopCallBack.onStop(true, DLNAActionListener.ACTION_SUCCESS,
+												errorMessageFor(DLNAActionListener.ACTION_SUCCESS));
 									} else {
 										stopCallBack.onStop(false, lastErrorCode, lastErrorMessage);
 									}
 								}
 								break;
 							case MSG_SEEK:
-								Bundle tmp = msg.getData();
-								String time = tmp.getString(KEY_SEEK);
+								Bundle seekBundle = msg.getData();
+								String time = seekBundle.getString(KEY_SEEK);
 								ISeekCallBack seekCallBack = (ISeekCallBack) msg.obj;
 								// Times are compared as strings, which orders them correctly only
 								// while both use the same zero-padded "HH:mm:ss" width. Example:
@@ -1614,8 +1614,8 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 									}
 								} else {
 									if (seekCallBack != null) {
-										seekCallBack.onSeek(true, 0,
-												errorMessageFor(0));
+										seekCallBack.onSeek(true, DLNAActionListener.ACTION_SUCCESS,
+												errorMessageFor(DLNAActionListener.ACTION_SUCCESS));
 									}
 								}
 								break;
@@ -1625,8 +1625,8 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 								result = dlnaController.setVolume(selectedRenderer, value);
 								if (setVolumeCallBack != null) {
 									if (result == true) {
-										setVolumeCallBack.onSetVolume(true, 0,
-												errorMessageFor(0));
+										setVolumeCallBack.onSetVolume(true, DLNAActionListener.ACTION_SUCCESS,
+												errorMessageFor(DLNAActionListener.ACTION_SUCCESS));
 									} else {
 										setVolumeCallBack.onSetVolume(false, lastErrorCode, lastErrorMessage);
 									}
@@ -1634,130 +1634,130 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 								break;
 							case MSG_GET_VOLUME:
 								IGetVolumeCallBack getVolumeCallBack = (IGetVolumeCallBack) msg.obj;
-								int ret = -1;
+								int volume = -1;
 								try {
 									// A NullPointerException maps to -3, a DLNAException to the
-									// last OnError values, and anything else to -1. ret stays -1
+									// last OnError values, and anything else to -1. volume stays -1
 									// on every failure.
-									ret = dlnaController.getVolume(selectedRenderer);
+									volume = dlnaController.getVolume(selectedRenderer);
 								} catch (NullPointerException e) {
 									if (getVolumeCallBack != null) {
-										getVolumeCallBack.onGetVolume(false, ret,
-												-3,
-												errorMessageFor(-3));
+										getVolumeCallBack.onGetVolume(false, volume,
+												DLNAActionListener.ACTION_NULL_POINTER,
+												errorMessageFor(DLNAActionListener.ACTION_NULL_POINTER));
 									}
 									break;
 								} catch (DLNAException e) {
 									if (getVolumeCallBack != null) {
-										getVolumeCallBack.onGetVolume(false, ret, lastErrorCode,
+										getVolumeCallBack.onGetVolume(false, volume, lastErrorCode,
 												lastErrorMessage);
 									}
 									break;
 								} catch (Exception e) {
 									if (getVolumeCallBack != null) {
-										getVolumeCallBack.onGetVolume(false, ret, -1,
-												errorMessageFor(-1));
+										getVolumeCallBack.onGetVolume(false, volume, DLNAActionListener.ACTION_FAILURE,
+												errorMessageFor(DLNAActionListener.ACTION_FAILURE));
 									}
 									break;
 								}
 								if (getVolumeCallBack != null) {
-									getVolumeCallBack.onGetVolume(true, ret, 0,
-											errorMessageFor(0));
+									getVolumeCallBack.onGetVolume(true, volume, DLNAActionListener.ACTION_SUCCESS,
+											errorMessageFor(DLNAActionListener.ACTION_SUCCESS));
 								}
 								break;
 							case MSG_SET_MUTE:
 								Bundle bundle = msg.getData();
 								boolean isMute = bundle.getBoolean(KEY_MUTE_SWITCH);
-								ISetMuteCallBack loSetmute = (ISetMuteCallBack) msg.obj;
+								ISetMuteCallBack setMuteCallBack = (ISetMuteCallBack) msg.obj;
 								result = dlnaController.setMute(selectedRenderer, isMute);
-								if (loSetmute != null) {
+								if (setMuteCallBack != null) {
 									if (result == true) {
-										loSetmute.onSetMute(true, 0,
-												errorMessageFor(0));
+										setMuteCallBack.onSetMute(true, DLNAActionListener.ACTION_SUCCESS,
+												errorMessageFor(DLNAActionListener.ACTION_SUCCESS));
 									} else {
-										loSetmute.onSetMute(false, lastErrorCode, lastErrorMessage);
+										setMuteCallBack.onSetMute(false, lastErrorCode, lastErrorMessage);
 									}
 								}
 								break;
 							case MSG_GET_MUTE:
-								boolean ret1 = false;
-								IGetMuteCallBack iCallBackGetMute = (IGetMuteCallBack) msg.obj;
+								boolean mute = false;
+								IGetMuteCallBack getMuteCallBack = (IGetMuteCallBack) msg.obj;
 								try {
 									// Same error mapping as getting the volume; the reported mute
 									// value stays false on failure.
-									ret1 = dlnaController.getMute(selectedRenderer);
+									mute = dlnaController.getMute(selectedRenderer);
 								} catch (NullPointerException e) {
-									if (iCallBackGetMute != null) {
-										iCallBackGetMute.onGetMute(false, ret1,
-												-3,
-												errorMessageFor(-3));
+									if (getMuteCallBack != null) {
+										getMuteCallBack.onGetMute(false, mute,
+												DLNAActionListener.ACTION_NULL_POINTER,
+												errorMessageFor(DLNAActionListener.ACTION_NULL_POINTER));
 									}
 									break;
 								} catch (DLNAException e) {
-									if (iCallBackGetMute != null) {
-										iCallBackGetMute.onGetMute(false, ret1, lastErrorCode,
+									if (getMuteCallBack != null) {
+										getMuteCallBack.onGetMute(false, mute, lastErrorCode,
 												lastErrorMessage);
 									}
 									break;
 								} catch (Exception e) {
-									if (iCallBackGetMute != null) {
-										iCallBackGetMute.onGetMute(false, ret1, -1,
-												errorMessageFor(-1));
+									if (getMuteCallBack != null) {
+										getMuteCallBack.onGetMute(false, mute, DLNAActionListener.ACTION_FAILURE,
+												errorMessageFor(DLNAActionListener.ACTION_FAILURE));
 									}
 									break;
 								}
-								if (iCallBackGetMute != null) {
-									iCallBackGetMute.onGetMute(true, ret1, 0,
-											errorMessageFor(0));
+								if (getMuteCallBack != null) {
+									getMuteCallBack.onGetMute(true, mute, DLNAActionListener.ACTION_SUCCESS,
+											errorMessageFor(DLNAActionListener.ACTION_SUCCESS));
 								}
 								break;
 							case MSG_GET_PROTOCOLS:
-								String ret2 = "";
-								IGetSupportedProtocolsCallBack iCallBackGetProtocols =
+								String protocols = "";
+								IGetSupportedProtocolsCallBack getProtocolsCallBack =
 										(IGetSupportedProtocolsCallBack) msg.obj;
 								try {
 									// Same error mapping; the reported protocol string stays empty
 									// on failure.
-									ret2 = dlnaController.getProtocols(selectedRenderer);
+									protocols = dlnaController.getProtocols(selectedRenderer);
 								} catch (NullPointerException e) {
-									if (iCallBackGetProtocols != null) {
-										iCallBackGetProtocols.onGetSupportedProtocols(false, ret2,
-												-3,
-												errorMessageFor(-3));
+									if (getProtocolsCallBack != null) {
+										getProtocolsCallBack.onGetSupportedProtocols(false, protocols,
+												DLNAActionListener.ACTION_NULL_POINTER,
+												errorMessageFor(DLNAActionListener.ACTION_NULL_POINTER));
 									}
 									break;
 								} catch (DLNAException e) {
-									if (iCallBackGetProtocols != null) {
-										iCallBackGetProtocols.onGetSupportedProtocols(false, ret2,
+									if (getProtocolsCallBack != null) {
+										getProtocolsCallBack.onGetSupportedProtocols(false, protocols,
 												lastErrorCode, lastErrorMessage);
 									}
 									break;
 								} catch (Exception e) {
-									if (iCallBackGetProtocols != null) {
-										iCallBackGetProtocols.onGetSupportedProtocols(false, ret2,
-												-1,
-												errorMessageFor(-1));
+									if (getProtocolsCallBack != null) {
+										getProtocolsCallBack.onGetSupportedProtocols(false, protocols,
+												DLNAActionListener.ACTION_FAILURE,
+												errorMessageFor(DLNAActionListener.ACTION_FAILURE));
 									}
 									break;
 								}
-								if (iCallBackGetProtocols != null) {
-									iCallBackGetProtocols.onGetSupportedProtocols(true, ret2,
-											0,
-											errorMessageFor(0));
+								if (getProtocolsCallBack != null) {
+									getProtocolsCallBack.onGetSupportedProtocols(true, protocols,
+											DLNAActionListener.ACTION_SUCCESS,
+											errorMessageFor(DLNAActionListener.ACTION_SUCCESS));
 								}
 								break;
 							case MSG_SELECT_SERVER:
-								Bundle bundle2 = msg.getData();
-								String path = bundle2.getString(KEY_SEARCH_PATH);
-								String deviceId = bundle2.getString(KEY_DEVICE_ID);
+								Bundle serverBundle = msg.getData();
+								String path = serverBundle.getString(KEY_SEARCH_PATH);
+								String deviceId = serverBundle.getString(KEY_DEVICE_ID);
 								ISelectServerDeviceCallBack selectServerCB =
 										(ISelectServerDeviceCallBack) msg.obj;
 								DlnaDevice newServer = dlnaController.findServer(deviceId);
 								if (newServer == null) {
 									if (selectServerCB != null) {
 										selectServerCB.onSelectServerDevice(false,
-												-5,
-												errorMessageFor(-5));
+												DLNAActionListener.ACTION_INVALID_SERVER,
+												errorMessageFor(DLNAActionListener.ACTION_INVALID_SERVER));
 									}
 								} else {
 									heartbeatTimeoutCount = 0;
@@ -1792,8 +1792,8 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 										if (path == null || path.length() == 0) {
 											if (selectServerCB != null) {
 												selectServerCB.onSelectServerDevice(true,
-														0,
-														errorMessageFor(0));
+														DLNAActionListener.ACTION_SUCCESS,
+														errorMessageFor(DLNAActionListener.ACTION_SUCCESS));
 											}
 										} else if (path.equals("/")) {
 											// "/" maps to the root object id "0" and loads it
@@ -1802,8 +1802,8 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 											loadContainer(selectedServer, "0", true);
 											if (selectServerCB != null) {
 												selectServerCB.onSelectServerDevice(true,
-														0,
-														errorMessageFor(0));
+														DLNAActionListener.ACTION_SUCCESS,
+														errorMessageFor(DLNAActionListener.ACTION_SUCCESS));
 											}
 										} else {
 											// Other paths are resolved to an object id and loaded
@@ -1816,20 +1816,20 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 												loadContainer(selectedServer, browsePath, false);
 												if (selectServerCB != null) {
 													selectServerCB.onSelectServerDevice(true,
-															0, browsePath);
+															DLNAActionListener.ACTION_SUCCESS, browsePath);
 												}
 											} else {
 												if (selectServerCB != null) {
 													selectServerCB.onSelectServerDevice(true,
-															0, "-1");
+															DLNAActionListener.ACTION_SUCCESS, "-1");
 												}
 											}
 										}
 									} else {
 										if (selectServerCB != null) {
 											selectServerCB.onSelectServerDevice(true,
-													0,
-													errorMessageFor(0));
+													DLNAActionListener.ACTION_SUCCESS,
+													errorMessageFor(DLNAActionListener.ACTION_SUCCESS));
 										}
 									}
 								}
@@ -1841,12 +1841,12 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 								dlnaController.searchServers();
 								break;
 							case MSG_BROWSE:
-								Bundle bundle1 = msg.getData();
-								String objectID = bundle1.getString(KEY_OBJECT_ID);
-								String filter = bundle1.getString(KEY_FILTER);
-								int startIndex = bundle1.getInt(KEY_START_INDEX);
-								int requestCount = bundle1.getInt(KEY_REQUEST_COUNT);
-								String sortCriteria = bundle1.getString(KEY_SORT_CRITERIA);
+								Bundle browseBundle = msg.getData();
+								String objectID = browseBundle.getString(KEY_OBJECT_ID);
+								String filter = browseBundle.getString(KEY_FILTER);
+								int startIndex = browseBundle.getInt(KEY_START_INDEX);
+								int requestCount = browseBundle.getInt(KEY_REQUEST_COUNT);
+								String sortCriteria = browseBundle.getString(KEY_SORT_CRITERIA);
 								IBrowseCallBack browseCallBack = (IBrowseCallBack) msg.obj;
 								ContainerNode root = dlnaController.browse(selectedServer, objectID, filter,
 										startIndex, requestCount, sortCriteria, false, false);
@@ -1856,8 +1856,8 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 								if (childCount <= 0) {
 									if (browseCallBack != null) {
 										browseCallBack.onBrowse(false, null,
-												-1,
-												errorMessageFor(-1));
+												DLNAActionListener.ACTION_FAILURE,
+												errorMessageFor(DLNAActionListener.ACTION_FAILURE));
 									}
 									break;
 								}
@@ -1868,26 +1868,26 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 									ContentItem item = null;
 									if (object.isContainer()) {
 										ContainerNode container = (ContainerNode) object;
-										ContainerItem container1 = new ContainerItem();
-										container1.setChildCount(container.getChildCount());
-										container1.setContentType(ContentType.CONTAINER_ITEM);
-										container1.setSearchable(container.getSearchableCount() > 0);
-										item = container1;
+										ContainerItem containerItem = new ContainerItem();
+										containerItem.setChildCount(container.getChildCount());
+										containerItem.setContentType(ContentType.CONTAINER_ITEM);
+										containerItem.setSearchable(container.getSearchableCount() > 0);
+										item = containerItem;
 									} else if (object.isItem()) {
 										ItemNode node = (ItemNode) object;
-										FileItem item1 = new FileItem();
-										item1.setContentType(ContentType.FILE_ITEM);
-										item1.setDate(node.getDate());
-										item1.setProtocolInfo(node.getProtocolInfo());
-										item1.setResURL(node.getResUrl());
-										item1.setSize(node.getSize());
-										item1.setMimeType(node.getMimeType());
+										FileItem fileItem = new FileItem();
+										fileItem.setContentType(ContentType.FILE_ITEM);
+										fileItem.setDate(node.getDate());
+										fileItem.setProtocolInfo(node.getProtocolInfo());
+										fileItem.setResURL(node.getResUrl());
+										fileItem.setSize(node.getSize());
+										fileItem.setMimeType(node.getMimeType());
 										if (node.getResources()
 												.size() > 0) {
-											ResourceNode resource1 = node.getResource(0);
-											item1.setProtocolInfo(resource1.getResUrl());
-											item1.setMimeType(resource1.getMimeType());
-											item1.setResURL(resource1.getUrl());
+											ResourceNode resource = node.getResource(0);
+											fileItem.setProtocolInfo(resource.getResUrl());
+											fileItem.setMimeType(resource.getMimeType());
+											fileItem.setResURL(resource.getUrl());
 										}
 										ResourceNode resource = node.getResourceItem();
 										if (resource != null && resource.isValid()) {
@@ -1896,9 +1896,9 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 											subtitle.setProtocolInfo(resource.getProtocolInfo());
 											subtitle.setResURL(resource.getUrl());
 											subtitle.setFormat(resource.getMimeType());
-											item1.setResItem(subtitle);
+											fileItem.setResItem(subtitle);
 										}
-										item = item1;
+										item = fileItem;
 									}
 									if (item != null) {
 										item.setObjectId(object.getObjectId());
@@ -1909,23 +1909,23 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 								}
 								if (browseCallBack != null) {
 									browseCallBack.onBrowse(true, contentItems,
-											0,
-											errorMessageFor(0));
+											DLNAActionListener.ACTION_SUCCESS,
+											errorMessageFor(DLNAActionListener.ACTION_SUCCESS));
 								}
 								break;
 							case MSG_BROWSE_FILES:
 								ContainerNode matchedNode = null;
-								Bundle bundle_1 = msg.getData();
+								Bundle browseFilesBundle = msg.getData();
 								IBrowseFileItemsCallBack browseFileItemsCB =
 										(IBrowseFileItemsCallBack) msg.obj;
-								String objectIDToSearch = bundle_1.getString(KEY_OBJECT_ID);
+								String objectIDToSearch = browseFilesBundle.getString(KEY_OBJECT_ID);
 								// File listing works only from the tree cached when a server was
 								// selected; without it, the callback gets -3.
 								if (browseRoot == null || selectedServer == null) {
 									if (browseFileItemsCB != null) {
 										browseFileItemsCB.onBrowseFileItems(false, null,
-												-3,
-												errorMessageFor(-3));
+												DLNAActionListener.ACTION_NULL_POINTER,
+												errorMessageFor(DLNAActionListener.ACTION_NULL_POINTER));
 									}
 									break;
 								}
@@ -1933,8 +1933,8 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 								if (matchedNode == null) {
 									if (browseFileItemsCB != null) {
 										browseFileItemsCB.onBrowseFileItems(false, null,
-												-1,
-												errorMessageFor(-1));
+												DLNAActionListener.ACTION_FAILURE,
+												errorMessageFor(DLNAActionListener.ACTION_FAILURE));
 									}
 									break;
 								}
@@ -1944,15 +1944,15 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 								collectFileItems(matchedNode, fileItems);
 								if (browseFileItemsCB != null) {
 									browseFileItemsCB.onBrowseFileItems(true, fileItems,
-											0,
-											errorMessageFor(0));
+											DLNAActionListener.ACTION_SUCCESS,
+											errorMessageFor(DLNAActionListener.ACTION_SUCCESS));
 								}
 								break;
 							case MSG_SET_METADATA:
-								MetaDataRequest tmpMetaData = (MetaDataRequest) msg.obj;
-								AVMetaData meta = (AVMetaData) tmpMetaData.metaData;
+								MetaDataRequest metaDataRequest = (MetaDataRequest) msg.obj;
+								AVMetaData meta = (AVMetaData) metaDataRequest.metaData;
 								ISetMediaMetaDataCallBack callback = (ISetMediaMetaDataCallBack)
-										tmpMetaData.callback;
+										metaDataRequest.callback;
 								result = dlnaController.setMetaData(selectedRenderer, meta);
 								if (result == true) {
 									resetPlaybackState();
@@ -1961,8 +1961,8 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 									currentMediaUri = meta.getVideoURL();
 									trackName = meta.getTitle();
 									if (callback != null) {
-										callback.onSetMediaMetaData(true, 0,
-												errorMessageFor(0));
+										callback.onSetMediaMetaData(true, DLNAActionListener.ACTION_SUCCESS,
+												errorMessageFor(DLNAActionListener.ACTION_SUCCESS));
 									}
 								} else {
 									if (selectedRenderer != null) {
@@ -1986,8 +1986,8 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 								result = dlnaController.setSubSwitch(selectedRenderer, isMute);
 								if (setSubSwitchCB != null) {
 									if (result == true) {
-										setSubSwitchCB.onSetSubSwitch(true, 0,
-												errorMessageFor(0));
+										setSubSwitchCB.onSetSubSwitch(true, DLNAActionListener.ACTION_SUCCESS,
+												errorMessageFor(DLNAActionListener.ACTION_SUCCESS));
 									} else {
 										setSubSwitchCB.onSetSubSwitch(false, lastErrorCode,
 												lastErrorMessage);
@@ -2050,8 +2050,8 @@ public class DLNAServiceImpl implements DLNAErrorListener, IDLNAServiceProvider,
 										"00:00:00"))) {
 					try {
 						String result = dlnaController.getPosition(selectedRenderer);
-						String duration_new = dlnaController.getDuration();
-						updateDuration(duration_new);
+						String newDuration = dlnaController.getDuration();
+						updateDuration(newDuration);
 						// A new source id on the renderer raises SYNC_SUCCESS when this service
 						// has set no URI, and SOURCE_CHANGE when it differs from the URI set here.
 						// A matching id raises nothing.

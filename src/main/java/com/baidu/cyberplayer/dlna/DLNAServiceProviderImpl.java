@@ -21,15 +21,14 @@ public class DLNAServiceProviderImpl implements IDLNAMediaServer {
     private Handler handler = null;
     
     /**
-     * Message codes read by ServiceMessageHandler's switch. Changing one needs the matching case
-     * changed too.
+     * Message codes read by ServiceMessageHandler's switch.
      */
-    final int msgStart = 101;
-    final int msgStop = 103;
-    final int msgReset = 105;
-    final int msgSetMediaMetaData = 107;
-    final int msgSetMediaURI = 109;
-    final int msgPlay = 110;
+    static final int msgStart = 101;
+    static final int msgStop = 103;
+    static final int msgReset = 105;
+    static final int msgSetMediaMetaData = 107;
+    static final int msgSetMediaURI = 109;
+    static final int msgPlay = 110;
     
     DLNAResultListener listener;
     MediaServer controlPoint;

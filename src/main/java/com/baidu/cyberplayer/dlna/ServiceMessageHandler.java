@@ -23,27 +23,27 @@ class ServiceMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-        // Cases match the msg constants in DLNAServiceProviderImpl. Other what values are ignored.
-        case 101: // start service
+        // Other what values are ignored.
+        case DLNAServiceProviderImpl.msgStart: // start service
             if((thread.provider.controlPoint).start()){
                 thread.provider.listener.onStartService(true, 0, "");
             }else{
                 thread.provider.listener.onStartService(false, 1, "start service fail");
             }
             break;
-        case 103:// stop service
+        case DLNAServiceProviderImpl.msgStop:// stop service
             if((thread.provider.controlPoint).stop()){
                 thread.provider.listener.onStopService(true, 0, "");
             }else{
                 thread.provider.listener.onStopService(false, 1, "stop service fail");
             }
             break;
-        case 105:// reset
-            // currentMedia is assigned only by case 107, so that message has to come first.
+        case DLNAServiceProviderImpl.msgReset:// reset
+            // currentMedia is assigned only by msgSetMediaMetaData, so that message has to come first.
             thread.provider.currentMedia.reset();
             thread.provider.listener.onReset(true, 0, "");
             break;
-        case 107:// set meta data
+        case DLNAServiceProviderImpl.msgSetMediaMetaData:// set meta data
             // The Bundle must carry "tagName" and "path". The new SharedFolder replaces the
             // previous one on the server as well.
             String tag = msg.getData().getString("tagName");
@@ -53,15 +53,15 @@ class ServiceMessageHandler extends Handler {
             thread.provider.listener.onSetMediaMetaData(true, 0, "");
 
             break;
-        case 109: // register file
+        case DLNAServiceProviderImpl.msgSetMediaURI: // register file
             // msg.obj is read through toString as a path. Directories and missing paths are
             // reported with code -1 and an empty URL.
-            File fyiDir = new File(msg.obj.toString());
-            if (fyiDir == null || !fyiDir.isFile()) {
+            File file = new File(msg.obj.toString());
+            if (file == null || !file.isFile()) {
                 thread.provider.listener.onFileRegistered(false, "", -1, "file not exists");
                 break;
             }
-            String fileUrl = (thread.provider.controlPoint).registerFile(fyiDir);
+            String fileUrl = (thread.provider.controlPoint).registerFile(file);
             thread.provider.listener.onFileRegistered(true, fileUrl, 0, "");
 
             break;

@@ -3,7 +3,7 @@ package com.qq.e.ads.banner;
 import com.qq.e.comm.pi.POFactory;
 import com.qq.e.comm.util.GDTLogger;
 
-class BannerView$1$1 implements java.lang.Runnable
+class BannerView$1$1 implements Runnable
 {
 
     @Override
@@ -35,10 +35,10 @@ class BannerView$1$1 implements java.lang.Runnable
                 }
             }
         }
-        catch (Throwable bannerviewcontainer)
+        catch (Throwable t)
         {
             // Any failure is logged and swallowed; the finally block runs before returning.
-            GDTLogger.e("Exception while init Banner Core", bannerviewcontainer);
+            GDTLogger.e("Exception while init Banner Core", t);
             return;
         }
         finally
@@ -50,9 +50,9 @@ class BannerView$1$1 implements java.lang.Runnable
     private BannerView$1 parent;
     private POFactory factory;
 
-    BannerView$1$1(BannerView$1 banneradview, POFactory pofactory)
+    BannerView$1$1(BannerView$1 parent, POFactory factory)
     {
-        parent = banneradview;
-        factory = pofactory;
+        this.parent = parent;
+        this.factory = factory;
     }
 }
