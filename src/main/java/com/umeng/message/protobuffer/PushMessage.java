@@ -1,16 +1,16 @@
 package com.umeng.message.protobuffer;
 
-import com.b.a.ai;
-import com.b.a.al;
-import com.b.a.am;
-import com.b.a.ao;
-import com.b.a.as;
-import com.b.a.at;
-import com.b.a.aw;
-import com.b.a.az;
-import com.b.a.ba;
-import com.b.a.bb;
-import com.b.a.bo;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistry;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ProtocolMessageEnum;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,17 +19,17 @@ import java.io.ObjectStreamException;
 public final class PushMessage {
   private PushMessage() {}
   public static void registerAllExtensions(
-      al registry) {
+      ExtensionRegistry registry) {
   }
   public static final class PushRequest extends
-      ao
+      GeneratedMessage
       implements PushRequestOrBuilder {
     // Use PushRequest.newBuilder() to construct.
-    private PushRequest(ao.a_2<?> builder) {
+    private PushRequest(GeneratedMessage.Builder<?> builder) {
       super(builder);
       this.unknownFields = builder.getUnknownFields();
     }
-    private PushRequest(boolean noInit) { this.unknownFields = bo.b(); }
+    private PushRequest(boolean noInit) { this.unknownFields = UnknownFieldSet.getDefaultInstance(); }
 
     private static final PushRequest defaultInstance;
     public static PushRequest getDefaultInstance() {
@@ -40,30 +40,30 @@ public final class PushMessage {
       return defaultInstance;
     }
 
-    private final bo unknownFields;
+    private final UnknownFieldSet unknownFields;
     @Override
-    public final bo
+    public final UnknownFieldSet
         getUnknownFields() {
       return this.unknownFields;
     }
     // Reads tagged fields until the end of input; unrecognized tags go to the unknown field set.
     private PushRequest(
-        com.b.a.g input,
-        am extensionRegistry)
-        throws at {
+        com.google.protobuf.CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       initFields();
-      bo.a_2 unknownFields =
-          bo.a();
+      UnknownFieldSet.Builder unknownFields =
+          UnknownFieldSet.newBuilder();
       try {
         boolean done = false;
         while (!done) {
-          int tag = input.a();
+          int tag = input.readTag();
           switch (tag) {
             case 0:
               done = true;
               break;
             default: {
-              if (!a(input, unknownFields,
+              if (!parseUnknownField(input, unknownFields,
                                          extensionRegistry, tag)) {
                 done = true;
               }
@@ -71,39 +71,39 @@ public final class PushMessage {
             }
             case 10: {
               bitField0_ |= 0x00000001;
-              version_ = input.l();
+              version_ = input.readBytes();
               break;
             }
             case 18: {
               bitField0_ |= 0x00000002;
-              signature_ = input.l();
+              signature_ = input.readBytes();
               break;
             }
             case 24: {
               bitField0_ |= 0x00000004;
-              serialNo_ = input.g();
+              serialNo_ = input.readInt32();
               break;
             }
             case 32: {
               bitField0_ |= 0x00000008;
-              timestamp_ = input.g();
+              timestamp_ = input.readInt32();
               break;
             }
             case 42: {
               bitField0_ |= 0x00000010;
-              checksum_ = input.l();
+              checksum_ = input.readBytes();
               break;
             }
             case 50: {
               bitField0_ |= 0x00000020;
-              salt_ = input.l();
+              salt_ = input.readBytes();
               break;
             }
             case 56: {
-              int rawValue = input.n();
+              int rawValue = input.readEnum();
               entityEncodingFormat value = entityEncodingFormat.valueOf(rawValue);
               if (value == null) {
-                unknownFields.a(7, rawValue);
+                unknownFields.mergeVarintField(7, rawValue);
               } else {
                 bitField0_ |= 0x00000040;
                 encryption_ = value;
@@ -112,46 +112,46 @@ public final class PushMessage {
             }
             case 66: {
               bitField0_ |= 0x00000080;
-              entity_ = input.l();
+              entity_ = input.readBytes();
               break;
             }
           }
         }
-      } catch (at e) {
-        throw e.a(this);
+      } catch (InvalidProtocolBufferException e) {
+        throw e.setUnfinishedMessage(this);
       } catch (IOException e) {
-        throw new at(
-            e.getMessage()).a(this);
+        throw new InvalidProtocolBufferException(
+            e.getMessage()).setUnfinishedMessage(this);
       } finally {
-        this.unknownFields = unknownFields.a();
-        e();
+        this.unknownFields = unknownFields.build();
+        makeExtensionsImmutable();
       }
     }
-    public static final ai.a_2
+    public static final Descriptors.Descriptor
         getDescriptor() {
       return PushMessage.internal_static_PushRequest_descriptor;
     }
 
     @Override
-    protected ao.f
-        b() {
+    protected GeneratedMessage.FieldAccessorTable
+        internalGetFieldAccessorTable() {
       return PushMessage.internal_static_PushRequest_fieldAccessorTable
-          .a(
+          .ensureFieldAccessorsInitialized(
               PushRequest.class, Builder.class);
     }
 
-    public static ba<PushRequest> PARSER =
-        new com.b.a.c<PushRequest>() {
+    public static Parser<PushRequest> PARSER =
+        new com.google.protobuf.AbstractParser<PushRequest>() {
       public PushRequest parsePartialFrom(
-          com.b.a.g input,
-          am extensionRegistry)
-          throws at {
+          com.google.protobuf.CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
+          throws InvalidProtocolBufferException {
         return new PushRequest(input, extensionRegistry);
       }
     };
 
     @Override
-    public ba<PushRequest> getParserForType() {
+    public Parser<PushRequest> getParserForType() {
       return PARSER;
     }
 
@@ -166,25 +166,25 @@ public final class PushMessage {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        com.b.a.f bs = 
-            (com.b.a.f) ref;
-        String s = bs.g();
-        if (bs.h()) {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           version_ = s;
         }
         return s;
       }
     }
-    public com.b.a.f
+    public com.google.protobuf.ByteString
         getVersionBytes() {
       Object ref = version_;
       if (ref instanceof String) {
-        com.b.a.f b = 
-            com.b.a.f.a((String) ref);
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
         version_ = b;
         return b;
       } else {
-        return (com.b.a.f) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -198,25 +198,25 @@ public final class PushMessage {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        com.b.a.f bs = 
-            (com.b.a.f) ref;
-        String s = bs.g();
-        if (bs.h()) {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           signature_ = s;
         }
         return s;
       }
     }
-    public com.b.a.f
+    public com.google.protobuf.ByteString
         getSignatureBytes() {
       Object ref = signature_;
       if (ref instanceof String) {
-        com.b.a.f b = 
-            com.b.a.f.a((String) ref);
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
         signature_ = b;
         return b;
       } else {
-        return (com.b.a.f) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -248,25 +248,25 @@ public final class PushMessage {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        com.b.a.f bs = 
-            (com.b.a.f) ref;
-        String s = bs.g();
-        if (bs.h()) {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           checksum_ = s;
         }
         return s;
       }
     }
-    public com.b.a.f
+    public com.google.protobuf.ByteString
         getChecksumBytes() {
       Object ref = checksum_;
       if (ref instanceof String) {
-        com.b.a.f b = 
-            com.b.a.f.a((String) ref);
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
         checksum_ = b;
         return b;
       } else {
-        return (com.b.a.f) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
@@ -280,30 +280,30 @@ public final class PushMessage {
       if (ref instanceof String) {
         return (String) ref;
       } else {
-        com.b.a.f bs = 
-            (com.b.a.f) ref;
-        String s = bs.g();
-        if (bs.h()) {
+        com.google.protobuf.ByteString bs = 
+            (com.google.protobuf.ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
           salt_ = s;
         }
         return s;
       }
     }
-    public com.b.a.f
+    public com.google.protobuf.ByteString
         getSaltBytes() {
       Object ref = salt_;
       if (ref instanceof String) {
-        com.b.a.f b = 
-            com.b.a.f.a((String) ref);
+        com.google.protobuf.ByteString b = 
+            com.google.protobuf.ByteString.copyFromUtf8((String) ref);
         salt_ = b;
         return b;
       } else {
-        return (com.b.a.f) ref;
+        return (com.google.protobuf.ByteString) ref;
       }
     }
 
     public enum entityEncodingFormat
-        implements bb {
+        implements ProtocolMessageEnum {
       JSON(0, 0),
       JSON_AES(1, 1),
       JSON_RSA(2, 2),
@@ -313,8 +313,8 @@ public final class PushMessage {
       public static final int JSON_RSA_VALUE = 2;
       public static final int JSON_VALUE = 0;
 
-      private static as.b<entityEncodingFormat> valueMap =
-          new as.b<entityEncodingFormat>() {
+      private static Internal.EnumLiteMap<entityEncodingFormat> valueMap =
+          new Internal.EnumLiteMap<entityEncodingFormat>() {
             public entityEncodingFormat findValueByNumber(int number) {
               return entityEncodingFormat.valueOf(number); }
       };
@@ -330,32 +330,32 @@ public final class PushMessage {
         }
       }
 
-      public static as.b<entityEncodingFormat>
+      public static Internal.EnumLiteMap<entityEncodingFormat>
           internalGetValueMap() {
         return valueMap;
       }
-      public final ai.d
+      public final Descriptors.EnumValueDescriptor
           getValueDescriptor() {
-        return getDescriptor().h().get(index);
+        return getDescriptor().getValues().get(index);
       }
-      public final ai.c
+      public final Descriptors.EnumDescriptor
           getDescriptorForType() {
         return getDescriptor();
       }
-      public static final ai.c
+      public static final Descriptors.EnumDescriptor
           getDescriptor() {
-        return PushRequest.getDescriptor().k().get(0);
+        return PushRequest.getDescriptor().getEnumTypes().get(0);
       }
 
       private static final entityEncodingFormat[] VALUES = values();
 
       public static entityEncodingFormat valueOf(
-          ai.d desc) {
-        if (desc.f() != getDescriptor()) {
+          Descriptors.EnumValueDescriptor desc) {
+        if (desc.getType() != getDescriptor()) {
           throw new IllegalArgumentException(
             "EnumValueDescriptor is not for this type.");
         }
-        return VALUES[desc.a()];
+        return VALUES[desc.getIndex()];
       }
 
       private final int index;
@@ -377,11 +377,11 @@ public final class PushMessage {
     }
 
     public static final int ENTITY_FIELD_NUMBER = 8;
-    private com.b.a.f entity_;
+    private com.google.protobuf.ByteString entity_;
     public boolean hasEntity() {
       return ((bitField0_ & 0x00000080) == 0x00000080);
     }
-    public com.b.a.f getEntity() {
+    public com.google.protobuf.ByteString getEntity() {
       return entity_;
     }
 
@@ -393,7 +393,7 @@ public final class PushMessage {
       checksum_ = "";
       salt_ = "";
       encryption_ = entityEncodingFormat.JSON;
-      entity_ = com.b.a.f.d;
+      entity_ = com.google.protobuf.ByteString.EMPTY;
     }
     private byte memoizedIsInitialized = -1;
     public final boolean isInitialized() {
@@ -405,32 +405,32 @@ public final class PushMessage {
     }
 
     @Override
-    public void writeTo(com.b.a.h output)
+    public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws IOException {
       getSerializedSize();
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        output.a(1, getVersionBytes());
+        output.writeBytes(1, getVersionBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        output.a(2, getSignatureBytes());
+        output.writeBytes(2, getSignatureBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        output.a(3, serialNo_);
+        output.writeInt32(3, serialNo_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        output.a(4, timestamp_);
+        output.writeInt32(4, timestamp_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        output.a(5, getChecksumBytes());
+        output.writeBytes(5, getChecksumBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        output.a(6, getSaltBytes());
+        output.writeBytes(6, getSaltBytes());
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        output.d(7, encryption_.getNumber());
+        output.writeEnum(7, encryption_.getNumber());
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        output.a(8, entity_);
+        output.writeBytes(8, entity_);
       }
       getUnknownFields().writeTo(output);
     }
@@ -442,36 +442,36 @@ public final class PushMessage {
 
       size = 0;
       if (((bitField0_ & 0x00000001) == 0x00000001)) {
-        size += com.b.a.h
-          .c(1, getVersionBytes());
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(1, getVersionBytes());
       }
       if (((bitField0_ & 0x00000002) == 0x00000002)) {
-        size += com.b.a.h
-          .c(2, getSignatureBytes());
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(2, getSignatureBytes());
       }
       if (((bitField0_ & 0x00000004) == 0x00000004)) {
-        size += com.b.a.h
-          .g(3, serialNo_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(3, serialNo_);
       }
       if (((bitField0_ & 0x00000008) == 0x00000008)) {
-        size += com.b.a.h
-          .g(4, timestamp_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeInt32Size(4, timestamp_);
       }
       if (((bitField0_ & 0x00000010) == 0x00000010)) {
-        size += com.b.a.h
-          .c(5, getChecksumBytes());
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(5, getChecksumBytes());
       }
       if (((bitField0_ & 0x00000020) == 0x00000020)) {
-        size += com.b.a.h
-          .c(6, getSaltBytes());
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(6, getSaltBytes());
       }
       if (((bitField0_ & 0x00000040) == 0x00000040)) {
-        size += com.b.a.h
-          .j(7, encryption_.getNumber());
+        size += com.google.protobuf.CodedOutputStream
+          .computeEnumSize(7, encryption_.getNumber());
       }
       if (((bitField0_ & 0x00000080) == 0x00000080)) {
-        size += com.b.a.h
-          .c(8, entity_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(8, entity_);
       }
       size += getUnknownFields().getSerializedSize();
       memoizedSerializedSize = size;
@@ -480,30 +480,30 @@ public final class PushMessage {
 
     private static final long serialVersionUID = 0L;
     @Override
-    protected Object c()
+    protected Object writeReplace()
         throws ObjectStreamException {
-      return super.c();
+      return super.writeReplace();
     }
 
     public static PushRequest parseFrom(
-        com.b.a.f data)
-        throws at {
+        com.google.protobuf.ByteString data)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static PushRequest parseFrom(
-        com.b.a.f data,
-        am extensionRegistry)
-        throws at {
+        com.google.protobuf.ByteString data,
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static PushRequest parseFrom(byte[] data)
-        throws at {
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data);
     }
     public static PushRequest parseFrom(
         byte[] data,
-        am extensionRegistry)
-        throws at {
+        ExtensionRegistryLite extensionRegistry)
+        throws InvalidProtocolBufferException {
       return PARSER.parseFrom(data, extensionRegistry);
     }
     public static PushRequest parseFrom(InputStream input)
@@ -512,7 +512,7 @@ public final class PushMessage {
     }
     public static PushRequest parseFrom(
         InputStream input,
-        am extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
@@ -522,18 +522,18 @@ public final class PushMessage {
     }
     public static PushRequest parseDelimitedFrom(
         InputStream input,
-        am extensionRegistry)
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
     public static PushRequest parseFrom(
-        com.b.a.g input)
+        com.google.protobuf.CodedInputStream input)
         throws IOException {
       return PARSER.parseFrom(input);
     }
     public static PushRequest parseFrom(
-        com.b.a.g input,
-        am extensionRegistry)
+        com.google.protobuf.CodedInputStream input,
+        ExtensionRegistryLite extensionRegistry)
         throws IOException {
       return PARSER.parseFrom(input, extensionRegistry);
     }
@@ -545,30 +545,24 @@ public final class PushMessage {
     }
     public Builder toBuilder() { return newBuilder(this); }
 
-    @Override
-    protected aw.a_2 b(
-        ao.b parent) {
-      return newBuilderForType(parent);
-    }
-
     protected Builder newBuilderForType(
-        ao.b parent) {
+        GeneratedMessage.BuilderParent parent) {
       Builder builder = new Builder(parent);
       return builder;
     }
     public static final class Builder extends
-        ao.a_2
+        GeneratedMessage.Builder<Builder>
        implements PushRequestOrBuilder {
-      public static final ai.a_2
+      public static final Descriptors.Descriptor
           getDescriptor() {
         return PushMessage.internal_static_PushRequest_descriptor;
       }
 
       @Override
-      protected ao.f
-          a() {
+      protected GeneratedMessage.FieldAccessorTable
+          internalGetFieldAccessorTable() {
         return PushMessage.internal_static_PushRequest_fieldAccessorTable
-            .a(
+            .ensureFieldAccessorsInitialized(
                 PushRequest.class, Builder.class);
       }
 
@@ -578,12 +572,12 @@ public final class PushMessage {
       }
 
       private Builder(
-          ao.b parent) {
+          GeneratedMessage.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
       }
       private void maybeForceBuilderInitialization() {
-        if (PushRequest.a) {
+        if (PushRequest.alwaysUseFieldBuilders) {
         }
       }
       private static Builder create() {
@@ -606,7 +600,7 @@ public final class PushMessage {
         bitField0_ = (bitField0_ & ~0x00000020);
         encryption_ = entityEncodingFormat.JSON;
         bitField0_ = (bitField0_ & ~0x00000040);
-        entity_ = com.b.a.f.d;
+        entity_ = com.google.protobuf.ByteString.EMPTY;
         bitField0_ = (bitField0_ & ~0x00000080);
         return this;
       }
@@ -615,7 +609,7 @@ public final class PushMessage {
         return create().mergeFrom(buildPartial());
       }
 
-      public ai.a_2
+      public Descriptors.Descriptor
           getDescriptorForType() {
         return PushMessage.internal_static_PushRequest_descriptor;
       }
@@ -627,7 +621,7 @@ public final class PushMessage {
       public PushRequest build() {
         PushRequest result = buildPartial();
         if (!result.isInitialized()) {
-          throw a(result);
+          throw newUninitializedMessageException(result);
         }
         return result;
       }
@@ -669,11 +663,11 @@ public final class PushMessage {
         }
         result.entity_ = entity_;
         result.bitField0_ = to_bitField0_;
-        d();
+        onBuilt();
         return result;
       }
 
-      public Builder mergeFrom(aw other) {
+      public Builder mergeFrom(Message other) {
         if (other instanceof PushRequest) {
           return mergeFrom((PushRequest)other);
         } else {
@@ -687,12 +681,12 @@ public final class PushMessage {
         if (other.hasVersion()) {
           bitField0_ |= 0x00000001;
           version_ = other.version_;
-          h();
+          onChanged();
         }
         if (other.hasSignature()) {
           bitField0_ |= 0x00000002;
           signature_ = other.signature_;
-          h();
+          onChanged();
         }
         if (other.hasSerialNo()) {
           setSerialNo(other.getSerialNo());
@@ -703,12 +697,12 @@ public final class PushMessage {
         if (other.hasChecksum()) {
           bitField0_ |= 0x00000010;
           checksum_ = other.checksum_;
-          h();
+          onChanged();
         }
         if (other.hasSalt()) {
           bitField0_ |= 0x00000020;
           salt_ = other.salt_;
-          h();
+          onChanged();
         }
         if (other.hasEncryption()) {
           setEncryption(other.getEncryption());
@@ -725,14 +719,14 @@ public final class PushMessage {
       }
 
       public Builder mergeFrom(
-          com.b.a.g input,
-          am extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          ExtensionRegistryLite extensionRegistry)
           throws IOException {
         PushRequest parsedMessage = null;
         try {
           parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-        } catch (at e) {
-          parsedMessage = (PushRequest) e.a();
+        } catch (InvalidProtocolBufferException e) {
+          parsedMessage = (PushRequest) e.getUnfinishedMessage();
           throw e;
         } finally {
           if (parsedMessage != null) {
@@ -750,23 +744,23 @@ public final class PushMessage {
       public String getVersion() {
         Object ref = version_;
         if (!(ref instanceof String)) {
-          String s = ((com.b.a.f) ref).g();
+          String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
           version_ = s;
           return s;
         } else {
           return (String) ref;
         }
       }
-      public com.b.a.f
+      public com.google.protobuf.ByteString
           getVersionBytes() {
         Object ref = version_;
         if (ref instanceof String) {
-          com.b.a.f b = 
-              com.b.a.f.a((String) ref);
+          com.google.protobuf.ByteString b = 
+              com.google.protobuf.ByteString.copyFromUtf8((String) ref);
           version_ = b;
           return b;
         } else {
-          return (com.b.a.f) ref;
+          return (com.google.protobuf.ByteString) ref;
         }
       }
       public Builder setVersion(
@@ -776,23 +770,23 @@ public final class PushMessage {
   }
   bitField0_ |= 0x00000001;
         version_ = value;
-        h();
+        onChanged();
         return this;
       }
       public Builder clearVersion() {
         bitField0_ = (bitField0_ & ~0x00000001);
         version_ = getDefaultInstance().getVersion();
-        h();
+        onChanged();
         return this;
       }
       public Builder setVersionBytes(
-          com.b.a.f value) {
+          com.google.protobuf.ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
   bitField0_ |= 0x00000001;
         version_ = value;
-        h();
+        onChanged();
         return this;
       }
 
@@ -803,23 +797,23 @@ public final class PushMessage {
       public String getSignature() {
         Object ref = signature_;
         if (!(ref instanceof String)) {
-          String s = ((com.b.a.f) ref).g();
+          String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
           signature_ = s;
           return s;
         } else {
           return (String) ref;
         }
       }
-      public com.b.a.f
+      public com.google.protobuf.ByteString
           getSignatureBytes() {
         Object ref = signature_;
         if (ref instanceof String) {
-          com.b.a.f b = 
-              com.b.a.f.a((String) ref);
+          com.google.protobuf.ByteString b = 
+              com.google.protobuf.ByteString.copyFromUtf8((String) ref);
           signature_ = b;
           return b;
         } else {
-          return (com.b.a.f) ref;
+          return (com.google.protobuf.ByteString) ref;
         }
       }
       public Builder setSignature(
@@ -829,23 +823,23 @@ public final class PushMessage {
   }
   bitField0_ |= 0x00000002;
         signature_ = value;
-        h();
+        onChanged();
         return this;
       }
       public Builder clearSignature() {
         bitField0_ = (bitField0_ & ~0x00000002);
         signature_ = getDefaultInstance().getSignature();
-        h();
+        onChanged();
         return this;
       }
       public Builder setSignatureBytes(
-          com.b.a.f value) {
+          com.google.protobuf.ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
   bitField0_ |= 0x00000002;
         signature_ = value;
-        h();
+        onChanged();
         return this;
       }
 
@@ -859,13 +853,13 @@ public final class PushMessage {
       public Builder setSerialNo(int value) {
         bitField0_ |= 0x00000004;
         serialNo_ = value;
-        h();
+        onChanged();
         return this;
       }
       public Builder clearSerialNo() {
         bitField0_ = (bitField0_ & ~0x00000004);
         serialNo_ = 0;
-        h();
+        onChanged();
         return this;
       }
 
@@ -879,13 +873,13 @@ public final class PushMessage {
       public Builder setTimestamp(int value) {
         bitField0_ |= 0x00000008;
         timestamp_ = value;
-        h();
+        onChanged();
         return this;
       }
       public Builder clearTimestamp() {
         bitField0_ = (bitField0_ & ~0x00000008);
         timestamp_ = 0;
-        h();
+        onChanged();
         return this;
       }
 
@@ -896,23 +890,23 @@ public final class PushMessage {
       public String getChecksum() {
         Object ref = checksum_;
         if (!(ref instanceof String)) {
-          String s = ((com.b.a.f) ref).g();
+          String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
           checksum_ = s;
           return s;
         } else {
           return (String) ref;
         }
       }
-      public com.b.a.f
+      public com.google.protobuf.ByteString
           getChecksumBytes() {
         Object ref = checksum_;
         if (ref instanceof String) {
-          com.b.a.f b = 
-              com.b.a.f.a((String) ref);
+          com.google.protobuf.ByteString b = 
+              com.google.protobuf.ByteString.copyFromUtf8((String) ref);
           checksum_ = b;
           return b;
         } else {
-          return (com.b.a.f) ref;
+          return (com.google.protobuf.ByteString) ref;
         }
       }
       public Builder setChecksum(
@@ -922,23 +916,23 @@ public final class PushMessage {
   }
   bitField0_ |= 0x00000010;
         checksum_ = value;
-        h();
+        onChanged();
         return this;
       }
       public Builder clearChecksum() {
         bitField0_ = (bitField0_ & ~0x00000010);
         checksum_ = getDefaultInstance().getChecksum();
-        h();
+        onChanged();
         return this;
       }
       public Builder setChecksumBytes(
-          com.b.a.f value) {
+          com.google.protobuf.ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
   bitField0_ |= 0x00000010;
         checksum_ = value;
-        h();
+        onChanged();
         return this;
       }
 
@@ -949,23 +943,23 @@ public final class PushMessage {
       public String getSalt() {
         Object ref = salt_;
         if (!(ref instanceof String)) {
-          String s = ((com.b.a.f) ref).g();
+          String s = ((com.google.protobuf.ByteString) ref).toStringUtf8();
           salt_ = s;
           return s;
         } else {
           return (String) ref;
         }
       }
-      public com.b.a.f
+      public com.google.protobuf.ByteString
           getSaltBytes() {
         Object ref = salt_;
         if (ref instanceof String) {
-          com.b.a.f b = 
-              com.b.a.f.a((String) ref);
+          com.google.protobuf.ByteString b = 
+              com.google.protobuf.ByteString.copyFromUtf8((String) ref);
           salt_ = b;
           return b;
         } else {
-          return (com.b.a.f) ref;
+          return (com.google.protobuf.ByteString) ref;
         }
       }
       public Builder setSalt(
@@ -975,23 +969,23 @@ public final class PushMessage {
   }
   bitField0_ |= 0x00000020;
         salt_ = value;
-        h();
+        onChanged();
         return this;
       }
       public Builder clearSalt() {
         bitField0_ = (bitField0_ & ~0x00000020);
         salt_ = getDefaultInstance().getSalt();
-        h();
+        onChanged();
         return this;
       }
       public Builder setSaltBytes(
-          com.b.a.f value) {
+          com.google.protobuf.ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
   bitField0_ |= 0x00000020;
         salt_ = value;
-        h();
+        onChanged();
         return this;
       }
 
@@ -1008,36 +1002,36 @@ public final class PushMessage {
         }
         bitField0_ |= 0x00000040;
         encryption_ = value;
-        h();
+        onChanged();
         return this;
       }
       public Builder clearEncryption() {
         bitField0_ = (bitField0_ & ~0x00000040);
         encryption_ = entityEncodingFormat.JSON;
-        h();
+        onChanged();
         return this;
       }
 
-      private com.b.a.f entity_ = com.b.a.f.d;
+      private com.google.protobuf.ByteString entity_ = com.google.protobuf.ByteString.EMPTY;
       public boolean hasEntity() {
         return ((bitField0_ & 0x00000080) == 0x00000080);
       }
-      public com.b.a.f getEntity() {
+      public com.google.protobuf.ByteString getEntity() {
         return entity_;
       }
-      public Builder setEntity(com.b.a.f value) {
+      public Builder setEntity(com.google.protobuf.ByteString value) {
         if (value == null) {
     throw new NullPointerException();
   }
   bitField0_ |= 0x00000080;
         entity_ = value;
-        h();
+        onChanged();
         return this;
       }
       public Builder clearEntity() {
         bitField0_ = (bitField0_ & ~0x00000080);
         entity_ = getDefaultInstance().getEntity();
-        h();
+        onChanged();
         return this;
       }
     }
@@ -1048,16 +1042,16 @@ public final class PushMessage {
     }
   }
 
-  public interface PushRequestOrBuilder extends az {
+  public interface PushRequestOrBuilder extends MessageOrBuilder {
 
     boolean hasVersion();
     String getVersion();
-    com.b.a.f
+    com.google.protobuf.ByteString
         getVersionBytes();
 
     boolean hasSignature();
     String getSignature();
-    com.b.a.f
+    com.google.protobuf.ByteString
         getSignatureBytes();
 
     boolean hasSerialNo();
@@ -1068,46 +1062,46 @@ public final class PushMessage {
 
     boolean hasChecksum();
     String getChecksum();
-    com.b.a.f
+    com.google.protobuf.ByteString
         getChecksumBytes();
 
     boolean hasSalt();
     String getSalt();
-    com.b.a.f
+    com.google.protobuf.ByteString
         getSaltBytes();
 
     boolean hasEncryption();
     PushRequest.entityEncodingFormat getEncryption();
 
     boolean hasEntity();
-    com.b.a.f getEntity();
+    com.google.protobuf.ByteString getEntity();
   }
 
-  static ai.a_2
+  static Descriptors.Descriptor
     internal_static_PushRequest_descriptor;
   static
-    ao.f
+    GeneratedMessage.FieldAccessorTable
       internal_static_PushRequest_fieldAccessorTable;
 
-  public static ai.f
+  public static Descriptors.FileDescriptor
       getDescriptor() {
     return descriptor;
   }
-  static ai.f
+  static Descriptors.FileDescriptor
       descriptor;
   static {
     String[] descriptorData = {
       ""
     };
-    ai.f.a(
-        descriptorData, new ai.f[] { }, new ai.f.a() {
-          public al assignDescriptors(
-              ai.f root) {
+    Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(
+        descriptorData, new Descriptors.FileDescriptor[] { }, new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
+          public ExtensionRegistry assignDescriptors(
+              Descriptors.FileDescriptor root) {
             descriptor = root;
             internal_static_PushRequest_descriptor =
-              getDescriptor().g().get(0);
+              getDescriptor().getMessageTypes().get(0);
             internal_static_PushRequest_fieldAccessorTable = new
-              ao.f(
+              GeneratedMessage.FieldAccessorTable(
                 internal_static_PushRequest_descriptor,
                 new String[] { "Version", "Signature", "SerialNo", "Timestamp", "Checksum", "Salt", "Encryption", "Entity", });
             return null;
