@@ -40,7 +40,7 @@ class AlbumImageApiImpl  implements com.umeng.comm.core.AlbumAPI{
      */
     public ImageResponse uploadImage(String url) {
         int uploadPolicy = CommConfig.getUploadPolicy();
-        ImageResponse imagerResponse = null;
+        ImageResponse imageResponse = null;
         if (uploadPolicy == 0) {
 
             // Every call fetches a fresh token, and the field only keeps the most recent one.
@@ -50,14 +50,14 @@ class AlbumImageApiImpl  implements com.umeng.comm.core.AlbumAPI{
                 ImageRequest imageReq = new ImageRequest(uploadToken);
                 imageReq.setBaseUrl("https://upload.media.aliyun.com/");
                 imageReq.setImageUrl(url);
-                imagerResponse = imageReq.perform(ImageResponse.class);
+                imageResponse = imageReq.perform(ImageResponse.class);
             }
         } else {
             ImageRequest imageReq = new ImageRequest(null);
             imageReq.setImageUrl(url);
-            imagerResponse = imageReq.perform(ImageResponse.class);
+            imageResponse = imageReq.perform(ImageResponse.class);
         }
-        return imagerResponse;
+        return imageResponse;
     }
 
     @Override

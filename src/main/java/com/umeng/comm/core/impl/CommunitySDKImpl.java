@@ -37,6 +37,7 @@ import com.umeng.comm.core.beans.Like;
 import com.umeng.comm.core.beans.Topic;
 import com.umeng.comm.core.constants.Constants;
 import com.umeng.comm.core.constants.DbConstants;
+import com.umeng.comm.core.constants.ErrorCode;
 import com.umeng.comm.core.image.ImageUploadListener;
 import com.umeng.comm.core.imageloader.ImgDisplayOption;
 import com.umeng.comm.core.imageloader.cache.ImageCache;
@@ -237,7 +238,7 @@ public final class CommunitySDKImpl implements CommunitySDK {
 					// The config is touched only when errCode is 0 and a server config was
 					// returned. Local settings are parsed first and the server values are applied
 					// last.
-					if (response.errCode == 0 && response.mComConfig != null) {
+					if (response.errCode == ErrorCode.NO_ERROR && response.mComConfig != null) {
 						CommConfig config = CommConfig.getConfig();
 						config.parseLocalConfig(context);
 						config.parseServerConfig(response.mComConfig);
@@ -614,7 +615,7 @@ public final class CommunitySDKImpl implements CommunitySDK {
 	 *            登陆的response
 	 */
 	private void logoutOnLoginError(Context context, LoginResponse response) {
-		if (response.errCode != 0) {
+		if (response.errCode != ErrorCode.NO_ERROR) {
 			// Only a nonzero errCode triggers logout. The logout result is ignored.
 			LoginSDKManager.getInstance().getCurrentSDK().logout(context, new EmptyLoginListener());
 		}
@@ -1168,8 +1169,8 @@ public final class CommunitySDKImpl implements CommunitySDK {
 		private LoginListener mListener;
 		private Context mContext;
 
-		public LoginWrapperListener(Context context, LoginListener editListener) {
-			mListener = editListener;
+		public LoginWrapperListener(Context context, LoginListener listener) {
+			mListener = listener;
 			mContext = context;
 		}
 
@@ -1183,7 +1184,7 @@ public final class CommunitySDKImpl implements CommunitySDK {
 		@Override
 		public void onComplete(final LoginResponse response) {
 			// 有可能是用户取消
-			if (response.errCode != 0) {
+			if (response.errCode != ErrorCode.NO_ERROR) {
 				if (mListener != null) {
 					mListener.onComplete(response);
 				}
@@ -1214,9 +1215,9 @@ public final class CommunitySDKImpl implements CommunitySDK {
 		private ProgressDialog mProgressDialog;
 		private CommUser mUser;
 
-		public LoginResponseListener(LoginListener editListener, Context context, ProgressDialog progress,
+		public LoginResponseListener(LoginListener listener, Context context, ProgressDialog progress,
 				CommUser user) {
-			mListener = editListener;
+			mListener = listener;
 			mContext = context;
 			mProgressDialog = progress;
 			mUser = user;
@@ -1237,7 +1238,7 @@ public final class CommunitySDKImpl implements CommunitySDK {
 			// Dismissed before branching, so the dialog closes on both the success and the failure
 			// path.
 			mProgressDialog.dismiss();
-			if (response.errCode != 0) { // 失败
+			if (response.errCode != ErrorCode.NO_ERROR) { // 失败
 				if (mListener != null) {
 					mListener.onComplete(response);
 				}

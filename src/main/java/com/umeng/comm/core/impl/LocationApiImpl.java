@@ -17,13 +17,13 @@ public class LocationApiImpl implements com.umeng.comm.core.LocationAPI {
 			Log.e(getClass().getName(), "The location param is null");
 			return;
 		}
-		Request locListenerRequest = new Request<LocationResponse>(
+		Request request = new Request<LocationResponse>(
 				"v2/feed/location", listener);
-		locListenerRequest.addBodyParams("lat", location.getLatitude());
-		locListenerRequest.addBodyParams("lng", location.getLongitude());
+		request.addBodyParams("lat", location.getLatitude());
+		request.addBodyParams("lng", location.getLongitude());
         // This request is cached, unlike the other requests in these classes.
-        locListenerRequest.setShouldCache(true);
-		locListenerRequest.performAsync(LocationResponse.class);
+        request.setShouldCache(true);
+		request.performAsync(LocationResponse.class);
 
 	}
  

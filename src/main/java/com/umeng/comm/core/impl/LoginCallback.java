@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.umeng.comm.core.beans.CommConfig;
 import com.umeng.comm.core.beans.CommUser;
+import com.umeng.comm.core.constants.ErrorCode;
 import com.umeng.comm.core.listeners.Listeners;
 import com.umeng.comm.core.login.LoginListener;
 import com.umeng.comm.core.nets.responses.LoginResponse;
@@ -47,23 +48,23 @@ class LoginCallback extends Listeners.SimpleFetchListener<LoginResponse> {
 	 */
 	public void handleLoginResponse(LoginResponse response) {
 		CommUser user = response.result;
-		if (user == null || TextUtils.isEmpty(user.id) || response.errCode != 0) {
+		if (user == null || TextUtils.isEmpty(user.id) || response.errCode != ErrorCode.NO_ERROR) {
 
-			if (response.errCode == 10010) {
+			if (response.errCode == ErrorCode.ERR_CODE_USER_NAME_LENGTH_ERROR) {
 				ToastMsg.showShortMsgByResName("umeng_comm_user_name_tips");
-			} else if (response.errCode == 10012) {
+			} else if (response.errCode == ErrorCode.SENSITIVE_ERR_CODE) {
 				ToastMsg.showShortMsgByResName("umeng_comm_login_username_sensitive");
-			} else if (response.errCode == 10013) {
+			} else if (response.errCode == ErrorCode.ERR_CODE_USER_NAME_DUPLICATE) {
 				// 相同的用户已经存在
 				ToastMsg.showShortMsgByResName("umeng_comm_duplicate_name");
-			} else if (response.errCode == 10002) {
+			} else if (response.errCode == ErrorCode.ERR_CODE_USER_DELETED) {
 				// 用户已经被删除
 				ToastMsg.showShortMsgByResName("umeng_comm_user_deleted");
-			} else if (response.errCode == 10016) {
+			} else if (response.errCode == ErrorCode.ERR_CODE_USER_NAME_ILLEGAL_CHAR) {
 				ToastMsg.showShortMsgByResName("umeng_comm_user_name_illegal_char");
-			} else if (response.errCode == 10017) {
+			} else if (response.errCode == ErrorCode.ERR_CODE_DEVICE_FORBIDDEN) {
 				ToastMsg.showShortMsgByResName("umeng_comm_device_forbiddened");
-			} else if(response.errCode == 70017) {
+			} else if(response.errCode == ErrorCode.ERROR_CLOSE_COMMUNITY) {
 			    // 社区已经被关闭
 			    ToastMsg.showShortMsgByResName("umeng_comm_close_community");
 			    // 清除当前用户的缓存

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.umeng.comm.core.beans.CommUser;
 import com.umeng.comm.core.constants.Constants;
+import com.umeng.comm.core.constants.ErrorCode;
 import com.umeng.comm.core.listeners.Listeners.SimpleFetchListener;
 import com.umeng.comm.core.login.LoginListener;
 import com.umeng.comm.core.nets.responses.LoginResponse;
@@ -75,7 +76,7 @@ class LoginResponseListener extends SimpleFetchListener {
             loginDialog.dismiss();
         }
         // Success here requires code 0 and a user with a non-empty id.
-        if (user != null && !TextUtils.isEmpty(user.id) && response.errCode == 0) {
+        if (user != null && !TextUtils.isEmpty(user.id) && response.errCode == ErrorCode.NO_ERROR) {
             // 清除当前缓存的数据
             if (CommonUtils.isCleanCacheData(context, user)) {
                 CommonUtils.cleanCurrentUserCache(context);
@@ -90,19 +91,19 @@ class LoginResponseListener extends SimpleFetchListener {
             intent.setAction("umeng.community.login.success");
             context.sendBroadcast(intent);
         } else {
-            if (response.errCode == 10010) {
+            if (response.errCode == ErrorCode.ERR_CODE_USER_NAME_LENGTH_ERROR) {
                 ToastMsg.showShortMsgByResName("umeng_comm_user_name_tips");
-            } else if (response.errCode == 10012) {
+            } else if (response.errCode == ErrorCode.SENSITIVE_ERR_CODE) {
                 ToastMsg.showShortMsgByResName("umeng_comm_login_username_sensitive");
-            } else if (response.errCode == 10013) {
+            } else if (response.errCode == ErrorCode.ERR_CODE_USER_NAME_DUPLICATE) {
                 ToastMsg.showShortMsgByResName("umeng_comm_duplicate_name");
-            } else if (response.errCode == 10002) {
+            } else if (response.errCode == ErrorCode.ERR_CODE_USER_DELETED) {
                 ToastMsg.showShortMsgByResName("umeng_comm_user_deleted");
-            } else if (response.errCode == 10016) { // 包含非法字符
+            } else if (response.errCode == ErrorCode.ERR_CODE_USER_NAME_ILLEGAL_CHAR) { // 包含非法字符
                 ToastMsg.showShortMsgByResName("umeng_comm_user_name_illegal_char");
-            } else if (response.errCode == 10017) { // 禁止登录
+            } else if (response.errCode == ErrorCode.ERR_CODE_DEVICE_FORBIDDEN) { // 禁止登录
                 ToastMsg.showShortMsgByResName("umeng_comm_device_forbiddened");
-            } else if (response.errCode == 70017) { // 关闭圈子
+            } else if (response.errCode == ErrorCode.ERROR_CLOSE_COMMUNITY) { // 关闭圈子
                 ToastMsg.showShortMsgByResName("umeng_comm_close_community");
                 // A closed community also clears the cached user data, using the application
                 // context.

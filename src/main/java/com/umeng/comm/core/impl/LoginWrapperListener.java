@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.umeng.comm.core.beans.CommUser;
+import com.umeng.comm.core.constants.ErrorCode;
 import com.umeng.comm.core.login.LoginListener;
 import com.umeng.comm.core.utils.ResFinder;
 
@@ -29,10 +30,10 @@ class LoginWrapperListener implements LoginListener {
 
     @Override
     public void onComplete(int errCode, final CommUser user) {
-        // Only code 200 with a user whose id is non-empty goes on to registration, and the wrapped
+        // Only code SUCCESS (200) with a user whose id is non-empty goes on to registration, and the wrapped
         // listener is passed along there. Any other result goes straight to the wrapped listener,
         // if there is one.
-        if (errCode == 200 && user != null && !TextUtils.isEmpty(user.id)) {
+        if (errCode == ErrorCode.SUCCESS && user != null && !TextUtils.isEmpty(user.id)) {
             // Throws IllegalArgumentException when the name or source is missing, before
             // registration starts.
             checkUserValid(user);

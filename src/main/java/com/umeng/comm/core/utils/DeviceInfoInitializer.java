@@ -13,12 +13,12 @@ import com.umeng.comm.core.constants.Constants;
 public final class DeviceInfoInitializer {
 	public static void initDeviceInfo(final Context context) {
 		//读取存储的设备信息
-		SharedPreferences prefEdit = SharePrefUtils.getSharePrefEdit(context,"config");
+		SharedPreferences prefs = SharePrefUtils.getSharePrefEdit(context,"config");
 		// Stored values are read only when the "imei" key exists; otherwise the fields keep their
 		// current values.
-		if (prefEdit.contains("imei")) {
-			Constants.DEVICE_ID = prefEdit.getString("imei", "");
-			Constants.MAC = prefEdit.getString("mac", "");
+		if (prefs.contains("imei")) {
+			Constants.DEVICE_ID = prefs.getString("imei", "");
+			Constants.MAC = prefs.getString("mac", "");
 		}
 		//缺少Mac地址，执行获取Mac地址
 		if (TextUtils.isEmpty(Constants.MAC)) {

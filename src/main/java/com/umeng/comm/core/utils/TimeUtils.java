@@ -111,9 +111,8 @@ public class TimeUtils {
 	private static long getElapsedMillis(Date target) {
 		long current = System.currentTimeMillis();
 		long targetMillis = target.getTime();
-		long elapsed = current - targetMillis;
 
-		return elapsed;
+		return current - targetMillis;
 	}
 
 	private static String formatElapsed(long elapsed) {

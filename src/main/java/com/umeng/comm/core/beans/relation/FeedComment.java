@@ -73,10 +73,10 @@ public class FeedComment extends Model implements DBRelationOP<List<Comment>> {
 				.on("comment._id=feed_comment.comment_id").where("feed_comment.feed_id=?", feedId)
 				.execute();
 		DBRelationOP<CommUser> creatorDB = EntityRelationFactory.createCommentCreator();
-		DBRelationOP<CommUser> replayDB = EntityRelationFactory.createCommentReplyUser();
+		DBRelationOP<CommUser> replyUserDB = EntityRelationFactory.createCommentReplyUser();
 		for (Comment comment : comments) {
 			comment.creator = creatorDB.queryById(comment.id);
-			comment.replyUser = replayDB.queryById(comment.id);
+			comment.replyUser = replyUserDB.queryById(comment.id);
 		}
 		return comments;
 	}

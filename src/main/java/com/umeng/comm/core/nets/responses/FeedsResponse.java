@@ -1,6 +1,7 @@
 package com.umeng.comm.core.nets.responses;
 
 import com.umeng.comm.core.beans.FeedItem;
+import com.umeng.comm.core.constants.ErrorCode;
 import com.umeng.comm.core.utils.Log;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class FeedsResponse extends AbsResponse<List<FeedItem>> {
     protected void parseJsonObject() {
 
         // On an error code, result stays the empty list from the constructor.
-        if (errCode != 0) {
+        if (errCode != ErrorCode.NO_ERROR) {
             Log.w(TAG, "### 请求失败 : err_code = " + errCode + ", err_msg = " + errMsg);
             return;
         }

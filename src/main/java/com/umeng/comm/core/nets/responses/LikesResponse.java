@@ -1,6 +1,7 @@
 package com.umeng.comm.core.nets.responses;
 
 import com.umeng.comm.core.beans.Like;
+import com.umeng.comm.core.constants.ErrorCode;
 import com.umeng.comm.core.nets.uitls.JsonBeanParser;
 import com.umeng.comm.core.utils.Log;
 
@@ -23,7 +24,7 @@ public class LikesResponse extends AbsResponse<List<Like>> {
     protected void parseJsonObject() {
         // On an error code, result is not assigned here, and the constructor does not set it
         // either.
-        if (errCode != 0) {
+        if (errCode != ErrorCode.NO_ERROR) {
             Log.w(TAG, "### 请求失败 : err_code = " + errCode + ", err_msg = " + errMsg);
             return;
         }

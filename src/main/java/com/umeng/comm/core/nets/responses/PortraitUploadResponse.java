@@ -1,5 +1,6 @@
 package com.umeng.comm.core.nets.responses;
 
+import com.umeng.comm.core.constants.ErrorCode;
 import com.umeng.comm.core.nets.Response;
 import com.umeng.comm.core.utils.Log;
 
@@ -26,7 +27,7 @@ public class PortraitUploadResponse extends Response {
         }
         else if(mJsonObject != null && "OK".equals(mJsonObject.optString("code"))){
             //百川上传
-            errCode = 0;
+            errCode = ErrorCode.NO_ERROR;
             mIconUrl = mJsonObject.optString("url");
             Log.d("","uploadtobaichuan:"+mIconUrl);
         }
